@@ -1,0 +1,124 @@
+package com.brabelor.code.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.R;
+import com.brabelor.automation.helpers.network.PicassoHelper;
+import com.brabelor.automation.utils.AppConstants;
+import com.brabelor.code.activities.CategorySearchActivity;
+import com.brabelor.code.entities.CategoryModelClass;
+
+import java.util.ArrayList;
+
+/**
+ * Same row binding as HomeAdapter, but clicks pass the category title to CategorySearchActivity.
+ */
+public class HomeSearchAdapter extends RecyclerView.Adapter<HomeSearchAdapter.ViewHolder> {
+
+	ArrayList<CategoryModelClass> alCat;
+	Context mContext;
+
+	public HomeSearchAdapter(Context mContext, ArrayList<CategoryModelClass> alCat) {
+		super();
+		this.mContext = mContext;
+		this.alCat = alCat;
+	}
+
+	@Override
+	public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+		View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home, null);
+		return new ViewHolder(view);
+	}
+
+	@Override
+	public void onBindViewHolder(final ViewHolder holder, final int pos) {
+		int position = pos;
+		String strTLink = alCat.get(position).getStrTLink();
+		if (strTLink != null && !strTLink.equalsIgnoreCase("")) {
+			int defaultImageResId = R.mipmap.ic_launcher;
+			if (AppConstants.HOME_LIST == 1) {
+				defaultImageResId = R.drawable.ic_placeholder;
+
+			}
+
+			PicassoHelper helper = new PicassoHelper(mContext, holder.ivThumb, strTLink, defaultImageResId);
+			helper.setStatusListener(new PicassoHelper.StatusListener() {
+				@Override
+				public void onSuccess(ImageView v) {
+					v.setVisibility(View.VISIBLE);
+
+					if (AppConstants.CAT_NAME == 0) {
+						holder.tvTitle.setVisibility(View.GONE);
+					}
+				}
+
+				@Override
+				public void onError(ImageView v) {
+					// Unlike HomeAdapter, a failed load hides the thumbnail and leaves only the
+					// title.
+					v.setVisibility(View.GONE);
+
+					holder.tvTitle.setVisibility(View.VISIBLE);
+
+				}
+			});
+			helper.apply();
+		} else {
+			// With no thumbnail link, the image view is hidden rather than given a fallback icon.
+			holder.ivThumb.setVisibility(View.GONE);
+			holder.tvTitle.setVisibility(View.VISIBLE);
+		}
+
+		holder.tvTitle.setText(alCat.get(position).getTitle());
+
+		// The new badge shows only for "true" in any letter case; null or any other value hides
+		// it.
+		if (alCat.get(position).getStrNew() != null) {
+			if (alCat.get(position).getStrNew().equalsIgnoreCase("true")) {
+				holder.ivNew.setVisibility(View.VISIBLE);
+			} else {
+				holder.ivNew.setVisibility(View.GONE);
+			}
+		} else {
+			holder.ivNew.setVisibility(View.GONE);
+		}
+	}
+
+	@Override
+	public int getItemCount() {
+		return (alCat != null) ? alCat.size() : 0;
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return super.getItemId(position);
+	}
+
+	public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+
+		ImageView ivThumb, ivNew;
+		TextView tvTitle;
+
+		ViewHolder(View v) {
+			super(v);
+			ivThumb = (ImageView) v.findViewById(R.id.item_home_iv_thumb);
+			ivNew = (ImageView) v.findViewById(R.id.item_home_iv_new);
+			tvTitle = (TextView) v.findViewById(R.id.item_home_tv_title);
+
+			v.setOnClickListener(this);
+		}
+
+		@Override
+		public void onClick(View view) {
+
+			((CategorySearchActivity) mContext).onCategoryClicked(alCat.get(getAdapterPosition()).getTitle());
+		}
+
+	}
+}

@@ -1,0 +1,194 @@
+package com.brabelor.code.privacypolicy;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Build;
+import android.view.KeyEvent;
+import android.view.View;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.Button;
+import android.widget.ProgressBar;
+
+import com.R;
+import com.brabelor.automation.utils.Utilities;
+import com.brabelor.rateus.AnalyticsHelper;
+
+import java.util.ArrayList;
+
+public class PrivacyPolicyDialog {
+
+	ArrayList<String> alsearched = new ArrayList<String>();
+	public static final String PRIVACY_POLICY = "PRIVACY_POLICY";
+
+	public static String PRIVACY_URL = "";
+
+	public OnAcceptClick onAcceptClick;
+
+	public Dialog privacyPolicyDialog;
+	public Context mContext;
+	public Utilities mUtilities;
+	public ProgressDialog progressDialog;
+
+	Activity activity;
+
+	public PrivacyPolicyDialog(Context mContext, Activity activity,
+			OnAcceptClick onAcceptClick) {
+		this.mContext = mContext;
+		this.activity = activity;
+		this.onAcceptClick = onAcceptClick;
+		mUtilities = new Utilities(this.mContext);
+	}
+
+	public void hidePrivayPolicyDialog() {
+		if (privacyPolicyDialog != null && privacyPolicyDialog.isShowing()) {
+			privacyPolicyDialog.dismiss();
+		}
+		AnalyticsHelper.getInstance(activity).TrackEvent("Privacy Policy",
+				"Privacy Policy Dialogue", "Privacy Policy Dialogue Hide", null);
+	}
+
+	public void showPrivacyPolicyDialog(String Purl) {
+		// Dismisses any dialog already showing before a new one is built, so only one stays on
+		// screen. This also logs a hide event.
+		hidePrivayPolicyDialog();
+
+		// The first entry is the starting URL. Each call to show appends to the same list, so
+		// history from earlier dialogs is kept.
+		alsearched.add(Purl);
+		 View view =
+		 View.inflate(mContext, R.layout.dialog_privacy_policy_google, null);
+		// Translucent, untitled theme; the layout supplies the whole visible frame.
+		privacyPolicyDialog = new Dialog(mContext, android.R.style.Theme_Translucent_NoTitleBar);
+
+		privacyPolicyDialog.setContentView(view);
+
+		privacyPolicyDialog.setCancelable(false);
+		privacyPolicyDialog.setCanceledOnTouchOutside(false);
+
+		ProgressBar progressBar = (ProgressBar) view
+				.findViewById(R.id.dialog_pb_wait);
+		progressBar.setVisibility(View.VISIBLE);
+
+		 final WebView wvPolicy = (WebView)
+		 view.findViewById(R.id.dialog_wv_privacy);
+		Button button = (Button) view.findViewById(R.id.dialog_btn_accept);
+
+		final ProgressBar progressBarFinal=progressBar;
+		wvPolicy.setWebViewClient(new WebViewClient() {
+
+			@Override
+			public boolean shouldOverrideUrlLoading(WebView webview,
+					String strNewUrl) {
+				// Remember visited pages for back navigation
+				if(!strNewUrl.contains("intro")){
+				alsearched.add(strNewUrl);
+				}
+				progressBarFinal.setVisibility(View.GONE);
+				// The link is loaded in this WebView and true is returned, so the link stays
+				// inside the dialog.
+				webview.loadUrl(strNewUrl);
+				return true;
+			}
+
+			@Override
+			public void onLoadResource(WebView webview, String resourceUrl) {
+			}
+
+			@Override
+			public void onPageFinished(WebView webview, String finishedUrl) {
+				progressBarFinal.setVisibility(View.GONE);
+			}
+		});
+
+		wvPolicy.setWebChromeClient(new WebChromeClient());
+		wvPolicy.loadUrl(Purl);
+
+		button.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View clickedView) {
+				hidePrivayPolicyDialog();
+				// The dialog is dismissed before the callback runs, so the callback can open other
+				// UI.
+				onAcceptClick.onAcceptClicked();
+			}
+		});
+
+		wvPolicy.getSettings().setJavaScriptEnabled(true);
+
+		privacyPolicyDialog.setOnKeyListener(new Dialog.OnKeyListener() {
+
+			@Override
+			public boolean onKey(DialogInterface dialogInterface, int keyCode,
+					KeyEvent event) {
+				boolean handled = false;
+				if (keyCode == KeyEvent.KEYCODE_BACK) {
+
+					// Above Marshmallow the dialog keeps its own history in alsearched. At or
+					// below it, the WebView's built-in back stack is used.
+					if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
+						// Load the previously visited page ourselves
+						if (progressBarFinal.getVisibility() != View.VISIBLE) {
+							// Back is ignored while a page is still loading, and when only the
+							// first URL remains, so the list never empties. Example: [A, B, C]
+							// loads B and leaves [A, B].
+							if (alsearched.size() > 1) {
+								progressBarFinal.setVisibility(View.VISIBLE);
+								wvPolicy.loadUrl(alsearched.get(alsearched
+										.size() - 2));
+								alsearched.remove(alsearched.size() - 1);
+							}
+						}
+					} else {
+						if (keyCode == KeyEvent.KEYCODE_BACK
+								&& wvPolicy.canGoBack()) {
+							wvPolicy.goBack();
+							return true;
+						}
+
+					}
+					// Back is always consumed, even with no history left, so it never closes the
+					// dialog. This matches setCancelable(false).
+					handled = true;
+				}
+
+				return handled;
+			}
+		});
+
+		privacyPolicyDialog.show();
+		AnalyticsHelper.getInstance(activity).TrackEvent("Privacy Policy",
+				"Privacy Policy Dialogue Show ",
+				"Privacy Policy Dialogue Show", null);
+	}
+
+	private void showProgressDialog() {
+		if (progressDialog != null && progressDialog.isShowing())
+			progressDialog.dismiss();
+
+		progressDialog = new ProgressDialog(mContext);
+		progressDialog.setMessage("Loading...");
+		progressDialog.show();
+	}
+
+	/**
+	 * Sets the field to null only after a visible dialog is dismissed. The catch handles a call
+	 * made before any dialog exists.
+	 */
+	private void hideProgressDialog() {
+		try {
+			if (progressDialog.isShowing()) {
+				progressDialog.dismiss();
+				progressDialog = null;
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+}

@@ -1,0 +1,8 @@
+package com.brabelor.pushnotification.android;
+
+/**
+ * No members; this class has no behaviour.
+ */
+public class ServerUtilities {
+
+}
