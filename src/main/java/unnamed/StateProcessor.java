@@ -31,7 +31,7 @@ public final class StateProcessor implements BlockTransform {
 	 * again a few steps later, so moving, merging or dropping any line changes every later value.
 	 */
 	@Override
-	public final void process(byte[] input, byte[] output) {
+	public final void processBlock(byte[] input, byte[] output) {
 		// aF is reused three times in a row; each step reads the value the previous step just
 		// stored, not the one held on entry.
 		state.aF = state.aD ^ state.aF;
