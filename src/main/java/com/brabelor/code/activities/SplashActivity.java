@@ -6,16 +6,24 @@ import android.support.v7.app.AppCompatActivity;
 
 import com.R;
 import com.brabelor.automation.activities.PhotoActivity;
+import com.brabelor.automation.activities.PlayerActivity;
+import com.brabelor.automation.activities.SearchActivity;
 import com.brabelor.automation.activities.VideoActivity;
 import com.brabelor.automation.activities.YoutubeActivity;
 import com.brabelor.automation.entities.classes.EntityPhoto;
 import com.brabelor.automation.entities.classes.EntityVideo;
 import com.brabelor.automation.entities.classes.EntityWallpaper;
+import com.brabelor.automation.entities.classes.PlayerEnt;
+import com.brabelor.automation.entities.classes.SearchEntity;
+import com.brabelor.automation.entities.classes.SongExpListEnt;
+import com.brabelor.automation.entities.classes.SongListPagerEnt;
 import com.brabelor.automation.entities.classes.VideoViewEntity;
 import com.brabelor.automation.entities.classes.WallpaperPopupEnt;
 import com.brabelor.automation.entities.classes.YoutubeEntity;
 import com.brabelor.automation.fragments.FragmentVideo;
 import com.brabelor.automation.fragments.FragmentWallpaper;
+import com.brabelor.automation.fragments.SongExpListFragment;
+import com.brabelor.automation.fragments.SongListPagerFragment;
 import com.brabelor.automation.fragments.WallpaperPopupFragment;
 
 /**
@@ -51,6 +59,46 @@ public class SplashActivity extends AppCompatActivity {
 	}
 
 	public void setSongListPagerFragment(Context context) {
+		SongListPagerEnt ent = new SongListPagerEnt();
+		ent.res_layout_songs_list_pager_screen = R.layout.fragment_songs_pager;
+		ent.res_layout_songs_pager_item = R.layout.item_songs_pager_page;
+		ent.res_layout_songs_pager_list_item = R.layout.item_songs_pager_row;
+		ent.headerText = context.getString(R.string.pager_header);
+		ent.songs_rl_native_view = R.id.pager_rl_native_view;
+		ent.songs_fl_native = R.id.pager_fl_native;
+		ent.songs_pb_loader = R.id.pager_pb_loader;
+		ent.res_id_vwpgrSongs = R.id.pager_vp_songs;
+		ent.res_id_rl_page_count_layout = R.id.pager_rl_page_count;
+		ent.res_id_txtvwPageIndicator = R.id.pager_tv_page_indicator;
+		ent.res_id_imgvwLeftArrow = R.id.pager_iv_left;
+		ent.res_id_imgvwRightArrow = R.id.pager_iv_right;
+		ent.res_id_imgvwSearchIcon = R.id.pager_iv_search;
+		ent.res_drawable_searchIcon = R.drawable.ic_pager_search;
+		ent.res_id_rclvwSongs = R.id.pager_rv_songs;
+		ent.res_id_txtvwSongTitle = R.id.pager_tv_title;
+		ent.res_id_txtvwSongArtist = R.id.pager_tv_artist;
+		ent.res_id_imgvwSongPlayPause = R.id.pager_iv_play_pause;
+		ent.res_id_imgvwSongFavourite = R.id.pager_iv_favourite;
+		ent.res_id_imgvwSongRingtone = R.id.pager_iv_ringtone;
+		ent.res_id_imgvwSongShare = R.id.pager_iv_share;
+		ent.res_id_imgvw_callertune = R.id.pager_iv_callertune;
+		ent.res_id_imgvwSongDownload = R.id.pager_iv_download;
+		ent.res_id_imgvwDownloadCancel = R.id.pager_iv_cancel;
+		ent.res_id_progBarDownload = R.id.pager_pb_download;
+		ent.res_color_item_normal = R.color.pager_item_normal;
+		ent.res_color_item_highlight = R.color.pager_item_highlight;
+		ent.res_drawable_list_play = R.drawable.ic_pager_play;
+		ent.res_drawable_list_pause = R.drawable.ic_pager_pause;
+		ent.res_drawable_favourite_normal = R.drawable.ic_pager_fav_normal;
+		ent.res_drawable_favourite_selected = R.drawable.ic_pager_fav_selected;
+		ent.single_list_size = 10;
+		ent.Item_Play_Pause_Required = true;
+		ent.Favourite_Required = true;
+		ent.Item_Ringtone_Required = true;
+		ent.Item_Share_Required = true;
+		ent.Item_Caller_Tune_Required = true;
+		ent.Search_Required = true;
+		SongListPagerFragment.initFragment(ent);
 	}
 
 	public void setFavouriteListFragment(Context context) {
@@ -66,12 +114,91 @@ public class SplashActivity extends AppCompatActivity {
 	}
 
 	public void setPlayerActivity(Context context) {
+		PlayerEnt ent = new PlayerEnt();
+		ent.res_layout_player_screen = R.layout.activity_player;
+		ent.res_id_iv_close = R.id.player_iv_close;
+		ent.res_id_tv_song_title = R.id.player_tv_title;
+		ent.res_id_iv_repeat = R.id.player_iv_repeat;
+		ent.res_id_iv_previous = R.id.player_iv_previous;
+		ent.res_id_iv_play_pause = R.id.player_iv_play_pause;
+		ent.res_id_iv_next = R.id.player_iv_next;
+		ent.res_id_iv_download = R.id.player_iv_download;
+		ent.res_id_seekbar = R.id.player_sb_progress;
+		ent.res_id_tv_current_time = R.id.player_tv_current_time;
+		ent.res_id_tv_total_time = R.id.player_tv_total_time;
+		ent.res_id_pb_loader = R.id.player_pb_loader;
+		ent.res_id_ll_native_ads_container = R.id.player_ll_native_ads;
+		ent.res_drawable_playIcon = R.drawable.ic_player_play;
+		ent.res_drawable_pauseIcon = R.drawable.ic_player_pause;
+		ent.res_drawable_repeat_off = R.drawable.ic_player_repeat_off;
+		ent.res_drawable_repeat_All = R.drawable.ic_player_repeat_all;
+		ent.res_drawable_repeat_one = R.drawable.ic_player_repeat_one;
+		PlayerEnt.NativeAdvanceEnt ads = new PlayerEnt.NativeAdvanceEnt();
+		ads.fl_adplaceholder = R.id.player_fl_ad_placeholder;
+		ads.layout_ad_app_content = R.layout.player_ad_app_content;
+		ads.appcontent_headline = R.id.player_ad_content_headline;
+		ads.appcontent_image = R.id.player_ad_content_image;
+		ads.appcontent_body = R.id.player_ad_content_body;
+		ads.appcontent_call_to_action = R.id.player_ad_content_call_to_action;
+		ads.contentad_logo = R.id.player_ad_content_logo;
+		ads.contentad_advertiser = R.id.player_ad_content_advertiser;
+		ads.layout_ad_app_install = R.layout.player_ad_app_install;
+		ads.appinstall_headline = R.id.player_ad_install_headline;
+		ads.appinstall_price = R.id.player_ad_install_price;
+		ads.appinstall_store = R.id.player_ad_install_store;
+		ads.appinstall_stars = R.id.player_ad_install_stars;
+		ads.appinstall_image = R.id.player_ad_install_image;
+		ads.appinstall_app_icon = R.id.player_ad_install_app_icon;
+		ads.appinstall_body = R.id.player_ad_install_body;
+		ads.appinstall_call_to_action = R.id.player_ad_install_call_to_action;
+		ads.appinstall_mediaview = R.id.player_ad_install_mediaview;
+		ent.nativeAdvanceEnt = ads;
+		PlayerActivity.initBaseEnt(ent);
 	}
 
 	public void setSearchActivity(Context context) {
+		SearchEntity ent = new SearchEntity();
+		ent.res_layout_search_screen = R.layout.activity_search;
+		ent.res_id_edtxtvwSearchText = R.id.search_et_text;
+		ent.res_id_imgvwSearch = R.id.search_iv_go;
+		ent.res_id_lstvwSongs = R.id.search_lv_songs;
+		ent.res_id_adViewBanner = R.id.search_adview_banner;
+		ent.res_layout_search_list_item = R.layout.item_search;
+		ent.res_id_txtvwSongTitle = R.id.search_tv_title;
+		SearchActivity.initActivity(ent);
 	}
 
 	public void setSongExpListFragment(Context context) {
+		SongExpListEnt ent = new SongExpListEnt();
+		ent.res_layout_exp_song_screen = R.layout.fragment_exp_songs;
+		ent.res_id_rclvwSongs = R.id.exp_rv_songs;
+		ent.res_layout_exp_song_list_item = R.layout.item_exp_song;
+		ent.headerText = context.getString(R.string.exp_header);
+		ent.res_id_txtvwPosThisWeek = R.id.exp_tv_pos_this_week;
+		ent.res_id_imgvwSelector = R.id.exp_iv_selector;
+		ent.res_drawable_selector_normal = R.drawable.ic_exp_selector_normal;
+		ent.res_drawable_selector_selected = R.drawable.ic_exp_selector_selected;
+		ent.res_id_txtvwSongTitle = R.id.exp_tv_title;
+		ent.res_id_txtvwSongArtist = R.id.exp_tv_artist;
+		ent.res_id_imgvwSongShare = R.id.exp_iv_share;
+		ent.res_id_linlayChildView = R.id.exp_ll_child;
+		ent.res_id_txtvwSongPlay = R.id.exp_tv_play;
+		ent.res_id_txtvwSongFavourite = R.id.exp_tv_favourite;
+		ent.res_id_txtvwSongRingtone = R.id.exp_tv_ringtone;
+		ent.res_id_txtvwSongCallertune = R.id.exp_tv_callertune;
+		ent.res_id_txtvwSongDownload = R.id.exp_tv_download;
+		ent.res_id_txtvwSongCancel = R.id.exp_tv_cancel;
+		ent.res_id_progBarDownload = R.id.exp_pb_download;
+		ent.res_color_item_normal = R.color.exp_item_normal;
+		ent.res_color_item_highlight = R.color.exp_item_highlight;
+		ent.res_color_favourite_normal = R.color.exp_favourite_normal;
+		ent.res_color_favourite_selected = R.color.exp_favourite_selected;
+		ent.res_drawable_favourite_normal = R.drawable.ic_exp_fav_normal;
+		ent.res_drawable_favourite_selected = R.drawable.ic_exp_fav_selected;
+		ent.Selector_Required = true;
+		ent.PositionThisWeek_Required = true;
+		ent.Item_Share_Required = true;
+		SongExpListFragment.initFragment(ent);
 	}
 
 	public void setCallerTuneDialog(Context context) {
