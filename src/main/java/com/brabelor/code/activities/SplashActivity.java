@@ -2,17 +2,22 @@ package com.brabelor.code.activities;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 
 import com.R;
+import com.brabelor.automation.activities.BaseActivity;
 import com.brabelor.automation.activities.PhotoActivity;
 import com.brabelor.automation.activities.PlayerActivity;
 import com.brabelor.automation.activities.SearchActivity;
 import com.brabelor.automation.activities.VideoActivity;
 import com.brabelor.automation.activities.YoutubeActivity;
+import com.brabelor.automation.entities.classes.BaseEnt;
 import com.brabelor.automation.entities.classes.EntityPhoto;
+import com.brabelor.automation.entities.classes.EntitySongList;
 import com.brabelor.automation.entities.classes.EntityVideo;
 import com.brabelor.automation.entities.classes.EntityWallpaper;
+import com.brabelor.automation.entities.classes.NotificationEnt;
 import com.brabelor.automation.entities.classes.PlayerEnt;
 import com.brabelor.automation.entities.classes.SearchEntity;
 import com.brabelor.automation.entities.classes.SongExpListEnt;
@@ -20,11 +25,13 @@ import com.brabelor.automation.entities.classes.SongListPagerEnt;
 import com.brabelor.automation.entities.classes.VideoViewEntity;
 import com.brabelor.automation.entities.classes.WallpaperPopupEnt;
 import com.brabelor.automation.entities.classes.YoutubeEntity;
+import com.brabelor.automation.fragments.FragmentSongList;
 import com.brabelor.automation.fragments.FragmentVideo;
 import com.brabelor.automation.fragments.FragmentWallpaper;
 import com.brabelor.automation.fragments.SongExpListFragment;
 import com.brabelor.automation.fragments.SongListPagerFragment;
 import com.brabelor.automation.fragments.WallpaperPopupFragment;
+import com.brabelor.code.campaign.CampaignActivity;
 
 /**
  * Launcher screen: loads the catalogue, fills DataContainer, AppConstants and the stored ad and
@@ -43,6 +50,60 @@ public class SplashActivity extends AppCompatActivity {
 	 * Base screen entity; also restores the entities of the screens the base screen opens or hosts.
 	 */
 	public void setBaseAct(Context context) {
+		BaseEnt baseEnt = new BaseEnt();
+		baseEnt.res_layout_base_screen = R.layout.activity_base;
+		baseEnt.res_id_toolbar = R.id.base_toolbar;
+		baseEnt.res_id_txtvwHeaderTitle = R.id.base_tv_header_title;
+		baseEnt.res_id_frmlayMainLayout = R.id.base_fl_main;
+		baseEnt.res_id_adview_container = R.id.base_ll_adview_container;
+		baseEnt.res_id_adview = R.id.base_ll_adview;
+		baseEnt.action_bar_color = ContextCompat.getColor(context, R.color.base_toolbar);
+		baseEnt.dAppIcon = R.mipmap.ic_launcher;
+		baseEnt.campaignClass = CampaignActivity.class;
+		// Mini player
+		baseEnt.res_id_txtvwSongTitle = R.id.base_tv_song_title;
+		baseEnt.res_id_imgvwPlayPause = R.id.base_iv_play_pause;
+		baseEnt.res_id_imgvwPrev = R.id.base_iv_prev;
+		baseEnt.res_id_imgvwNext = R.id.base_iv_next;
+		baseEnt.res_id_imgvwRepeat = R.id.base_iv_repeat;
+		baseEnt.res_id_imgvwShare = R.id.base_iv_share;
+		baseEnt.res_id_imgvwDownload = R.id.base_iv_download;
+		baseEnt.res_id_seekbar = R.id.base_sb_player;
+		baseEnt.res_id_txtvwCurrTime = R.id.base_tv_current_time;
+		baseEnt.res_id_txtvwTotalTime = R.id.base_tv_total_time;
+		baseEnt.res_drawable_playIcon = R.drawable.base_ic_play;
+		baseEnt.res_drawable_pauseIcon = R.drawable.base_ic_pause;
+		baseEnt.Song_Repeat_Required = true;
+		baseEnt.res_drawable_repeatOff = R.drawable.base_ic_repeat_off;
+		baseEnt.res_drawable_repeatAll = R.drawable.base_ic_repeat_all;
+		baseEnt.res_drawable_repeatOne = R.drawable.base_ic_repeat_one;
+		// Share App and share song
+		baseEnt.Share_Required = true;
+		baseEnt.SHARE_TYPE = "text/plain";
+		baseEnt.CHOOSER_TITLE = "Share via";
+		baseEnt.EXTRA_TITLE = context.getString(R.string.app_name);
+		baseEnt.EXTRA_SUBJECT = context.getString(R.string.app_name);
+		baseEnt.EXTRA_TEXT = "Listen to songs, watch videos and get wallpapers with " + context.getString(R.string.app_name) + ":";
+		baseEnt.BITLY_LINK = "https://play.google.com/store/apps/details?id=" + context.getPackageName();
+		// More Apps row and wallpaper popup
+		baseEnt.bMoreAppsRequired = true;
+		baseEnt.base_rl_moreapps = R.id.base_rl_moreapps;
+		baseEnt.base_rv_moreapps = R.id.base_rv_moreapps;
+		baseEnt.rvMoreApps = R.layout.item_more_apps;
+		baseEnt.more_iv_icon = R.id.more_iv_icon;
+		baseEnt.Wallpaper_Popup_Required = true;
+		// Song notification
+		NotificationEnt notificationEnt = new NotificationEnt();
+		notificationEnt.Content_Title = context.getString(R.string.app_name);
+		notificationEnt.Content_Text = context.getString(R.string.base_notification_title);
+		notificationEnt.Content_Ticker = context.getString(R.string.base_notification_title);
+		notificationEnt.Small_Icon_Res_ID = R.drawable.base_ic_notification;
+		notificationEnt.res_drawable_large_icon = R.mipmap.ic_launcher;
+		notificationEnt.HomeActClass = CategoryActivity.class.getName();
+		baseEnt.notificationEnt = notificationEnt;
+		baseEnt.Song_Notification_Required = true;
+		BaseActivity.initBaseEnt(baseEnt);
+
 		setPlayerActivity(context);
 		setSearchActivity(context);
 		setSongExpListFragment(context);
@@ -56,6 +117,31 @@ public class SplashActivity extends AppCompatActivity {
 	}
 
 	public void setSongListFragment(Context context) {
+		EntitySongList songListEnt = new EntitySongList();
+		songListEnt.fragment_songs = R.layout.fragment_songs;
+		songListEnt.item_song_list = R.layout.item_song_list;
+		songListEnt.songs_rv_list = R.id.songs_rv_list;
+		songListEnt.songs_rl_native_view = R.id.songs_rl_native_view;
+		songListEnt.songs_fl_native = R.id.songs_fl_native;
+		songListEnt.songs_pb_loader = R.id.songs_pb_loader;
+		songListEnt.songs_tv_title = R.id.songs_tv_title;
+		songListEnt.songs_tv_artist = R.id.songs_tv_artist;
+		songListEnt.songs_iv_callertune = R.id.songs_iv_callertune;
+		songListEnt.songs_iv_ringtone = R.id.songs_iv_ringtone;
+		songListEnt.songs_iv_favourite = R.id.songs_iv_favourite;
+		songListEnt.songs_iv_download = R.id.songs_iv_download;
+		songListEnt.songs_iv_download_cancel = R.id.songs_iv_download_cancel;
+		songListEnt.songs_iv_play_pause = R.id.songs_iv_play_pause;
+		songListEnt.songs_pb_download = R.id.songs_pb_download;
+		songListEnt.bCallerTuneRequired = true;
+		songListEnt.Item_Play_Pause_Required = true;
+		songListEnt.res_drawable_list_play = R.drawable.songs_ic_play;
+		songListEnt.res_drawable_list_pause = R.drawable.songs_ic_pause;
+		songListEnt.dFavNormal = R.drawable.songs_ic_fav_normal;
+		songListEnt.dFavSelected = R.drawable.songs_ic_fav_selected;
+		songListEnt.iColorNormal = ContextCompat.getColor(context, R.color.songs_item_normal);
+		songListEnt.iColorHighlight = ContextCompat.getColor(context, R.color.songs_item_highlight);
+		FragmentSongList.initFragment(songListEnt);
 	}
 
 	public void setSongListPagerFragment(Context context) {
