@@ -1,0 +1,26 @@
+package com.brabelor.automation.entities.network;
+
+/**
+ * A stored push message: its text and the id it was stored under.
+ */
+public class NotificationCls {
+
+    String strNotificationText;
+    int iNotificationiID;
+
+    public String getStrNotificationText() {
+        return strNotificationText;
+    }
+
+    public void setStrNotificationText(String strNotificationText) {
+        this.strNotificationText = strNotificationText;
+    }
+
+    public int getiNotificationiID() {
+        return iNotificationiID;
+    }
+
+    public void setiNotificationiID(int iNotificationiID) {
+        this.iNotificationiID = iNotificationiID;
+    }
+}
