@@ -14,20 +14,20 @@ public class MoreAppsCls implements Parcelable {
     @SerializedName("Title")
     String strTitle;
     @SerializedName("Tlink")
-    String strTLink;
+    String strImageLink;
     @SerializedName("Link")
-    String strLink;
+    String strAppLink;
 
     public String getStrTitle() {
         return strTitle;
     }
 
-    public String getStrTLink() {
-        return strTLink;
+    public String getStrImageLink() {
+        return strImageLink;
     }
 
-    public String getStrLink() {
-        return strLink;
+    public String getStrAppLink() {
+        return strAppLink;
     }
 
     public MoreAppsCls() {
@@ -35,8 +35,8 @@ public class MoreAppsCls implements Parcelable {
 
     public MoreAppsCls(Parcel in) {
         strTitle = in.readString();
-        strTLink = in.readString();
-        strLink = in.readString();
+        strImageLink = in.readString();
+        strAppLink = in.readString();
     }
 
     public static final Creator<MoreAppsCls> CREATOR = new Creator<MoreAppsCls>() {
@@ -60,7 +60,7 @@ public class MoreAppsCls implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         // Same order as the Parcel constructor reads them.
         dest.writeString(strTitle);
-        dest.writeString(strTLink);
-        dest.writeString(strLink);
+        dest.writeString(strImageLink);
+        dest.writeString(strAppLink);
     }
 }
