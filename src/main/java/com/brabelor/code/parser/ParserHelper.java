@@ -29,8 +29,7 @@ import java.net.URLConnection;
 
 /**
  * Loads the AudioContainer from a cached file, from the bundled asset or from the service URL.
- * Cached copies are always written encrypted, so each read path decrypts before Gson parsing,
- * except the offline branch of parseArticles.
+ * Cached copies are always written encrypted, so each read path decrypts before Gson parsing.
  */
 public class ParserHelper {
 	Context context;
@@ -285,12 +284,11 @@ public class ParserHelper {
 			}
 		}
 		else{
-			// Unlike every other read, this path is prefixed with the external storage directory
-			// and is parsed without decryption.
-			File  localFile = new File(Environment.getExternalStorageDirectory() +  downloadHelper.getStrDefaultFolder() + fileName);
+			// Offline, the cached copy is read like every other cached read: decrypted first.
+			File  localFile = new File(downloadHelper.getStrDefaultFolder() + fileName);
 			if(localFile.exists()) {
 				InputStream stream = new FileInputStream(localFile);
-				String jsonString = convertStreamToString(stream);
+				String jsonString = encryptionHelper.decryptString(convertStreamToString(stream));
 				audioContainer = gson.fromJson(jsonString, AudioContainer.class);
 			}
 			else{

@@ -1,6 +1,7 @@
 package com.brabelor.automation.helpers.network;
 
 import android.content.Context;
+import android.os.Environment;
 
 import java.io.File;
 
@@ -17,10 +18,13 @@ public class DownloadHelper {
 
     /**
      * @return the absolute path of the app's external files folder, or of its internal files
-     * folder when there is no external storage, ending with a separator
+     * folder when external storage is not mounted (where ParserHelper then keeps the catalogue),
+     * ending with a separator
      */
     public String getStrDefaultFolder() {
-        File folder = mContext.getExternalFilesDir(null);
+        File folder = null;
+        if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()))
+            folder = mContext.getExternalFilesDir(null);
         if (folder == null)
             folder = mContext.getFilesDir();
         return folder.getAbsolutePath() + File.separator;
