@@ -7,6 +7,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -44,6 +46,8 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // A phone has its shared storage mounted; Robolectric reports it removed unless told.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         String catalogue = System.getProperty("catalogue", "");
         if (!catalogue.isEmpty()) {
             String json = new String(Files.readAllBytes(Paths.get(catalogue)), StandardCharsets.UTF_8);
