@@ -101,7 +101,8 @@ public class NotificationService extends Service {
 				bIsAppRunning = true;
 			}
 
-			if (isApplicationRunning() || bIsAppRunning) {
+			// The playing check is read before isApplicationRunning, which clears the same field.
+			if (bIsAppRunning || isApplicationRunning()) {
 			} else {
 
 				mNM = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
