@@ -10,9 +10,11 @@ import com.brabelor.automation.activities.PlayerActivity;
 import com.brabelor.automation.activities.SearchActivity;
 import com.brabelor.automation.activities.VideoActivity;
 import com.brabelor.automation.activities.YoutubeActivity;
+import com.brabelor.automation.entities.classes.CallerTuneEnt;
 import com.brabelor.automation.entities.classes.EntityPhoto;
 import com.brabelor.automation.entities.classes.EntityVideo;
 import com.brabelor.automation.entities.classes.EntityWallpaper;
+import com.brabelor.automation.entities.classes.FavouriteListEnt;
 import com.brabelor.automation.entities.classes.PlayerEnt;
 import com.brabelor.automation.entities.classes.SearchEntity;
 import com.brabelor.automation.entities.classes.SongExpListEnt;
@@ -20,6 +22,8 @@ import com.brabelor.automation.entities.classes.SongListPagerEnt;
 import com.brabelor.automation.entities.classes.VideoViewEntity;
 import com.brabelor.automation.entities.classes.WallpaperPopupEnt;
 import com.brabelor.automation.entities.classes.YoutubeEntity;
+import com.brabelor.automation.fragments.CallertuneDialogFragment;
+import com.brabelor.automation.fragments.FavouriteListFragment;
 import com.brabelor.automation.fragments.FragmentVideo;
 import com.brabelor.automation.fragments.FragmentWallpaper;
 import com.brabelor.automation.fragments.SongExpListFragment;
@@ -102,6 +106,29 @@ public class SplashActivity extends AppCompatActivity {
 	}
 
 	public void setFavouriteListFragment(Context context) {
+		FavouriteListEnt ent = new FavouriteListEnt();
+		ent.res_layout_favourite_list_screen = R.layout.fav_fragment_list;
+		ent.res_layout_favourite_list_item = R.layout.fav_item_song;
+		ent.res_id_rclvwFavouriteSongs = R.id.fav_rv_songs;
+		ent.res_id_txtvwSongTitle = R.id.fav_tv_title;
+		ent.res_id_txtvwSongArtist = R.id.fav_tv_artist;
+		ent.res_id_imgvwSongPlayPause = R.id.fav_iv_play_pause;
+		ent.res_id_imgvwSongFavourite = R.id.fav_iv_favourite;
+		ent.res_id_imgvwRingtone = R.id.fav_iv_ringtone;
+		ent.res_id_imgvwSongDownload = R.id.fav_iv_download;
+		ent.res_id_imgvwDownloadCancel = R.id.fav_iv_cancel;
+		ent.res_id_progBarDownload = R.id.fav_pb_download;
+		ent.res_drawable_list_play = R.drawable.songs_ic_play;
+		ent.res_drawable_list_pause = R.drawable.songs_ic_pause;
+		ent.res_drawable_favourite_normal = R.drawable.fav_ic_normal;
+		ent.res_drawable_favourite_selected = R.drawable.fav_ic_selected;
+		ent.res_color_item_normal = R.color.fav_item_normal;
+		ent.res_color_item_highlight = R.color.fav_item_highlight;
+		ent.Item_Play_Pause_Required = true;
+		ent.Item_Favourite_Required = true;
+		ent.Item_Download_Required = true;
+		ent.Item_Ringtone_Required = true;
+		FavouriteListFragment.initFragment(ent);
 	}
 
 	public void setAboutUsFragment(Context context) {
@@ -202,6 +229,17 @@ public class SplashActivity extends AppCompatActivity {
 	}
 
 	public void setCallerTuneDialog(Context context) {
+		CallerTuneEnt ent = new CallerTuneEnt();
+		ent.res_layout_callertune = R.layout.callertune_dialog;
+		ent.res_id_txtvwSongTitle = R.id.callertune_tv_title;
+		ent.res_id_linlayCallerTuneParent = R.id.callertune_ll_carrier;
+		ent.res_id_txtvwCarrier = R.id.callertune_tv_carrier;
+		ent.res_layout_callertune_custom_popup_screen = R.layout.callertune_popup;
+		ent.res_id_lstvwDropDown = R.id.callertune_lv_dropdown;
+		ent.res_layout_popup_list_item = R.layout.callertune_popup_item;
+		ent.res_id_txtvwCarrierItem = R.id.callertune_tv_carrier_item;
+		ent.res_id_btnActivate = R.id.callertune_btn_activate;
+		CallertuneDialogFragment.initFragment(ent);
 	}
 
 	public void setVideoFragment(Context context) {
