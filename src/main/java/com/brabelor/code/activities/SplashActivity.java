@@ -15,6 +15,7 @@ import com.brabelor.automation.activities.SearchActivity;
 import com.brabelor.automation.activities.VideoActivity;
 import com.brabelor.automation.activities.YoutubeActivity;
 import com.brabelor.automation.entities.classes.BaseEnt;
+import com.brabelor.automation.entities.classes.EntityAboutUs;
 import com.brabelor.automation.entities.classes.CallerTuneEnt;
 import com.brabelor.automation.entities.classes.EntityPhoto;
 import com.brabelor.automation.entities.classes.EntitySongList;
@@ -31,6 +32,7 @@ import com.brabelor.automation.entities.classes.WallpaperPopupEnt;
 import com.brabelor.automation.entities.classes.YoutubeEntity;
 import com.brabelor.automation.entities.network.AudioCls;
 import com.brabelor.automation.entities.network.CallerTuneCls;
+import com.brabelor.automation.fragments.FragmentAboutUS;
 import com.brabelor.automation.fragments.CallertuneDialogFragment;
 import com.brabelor.automation.fragments.FavouriteListFragment;
 import com.brabelor.automation.fragments.FragmentSongList;
@@ -399,6 +401,21 @@ public class SplashActivity extends AppCompatActivity {
 	}
 
 	public void setAboutUsFragment(Context context) {
+		EntityAboutUs aboutUsEnt = new EntityAboutUs();
+		aboutUsEnt.fragment_about_us = R.layout.fragment_about_us;
+		aboutUsEnt.about_tv_text = R.id.about_tv_text;
+		aboutUsEnt.about_iv_brabelor = R.id.about_iv_brabelor;
+		aboutUsEnt.about_iv_client = R.id.about_iv_client;
+		aboutUsEnt.about_tv_feedback = R.id.about_tv_feedback;
+		aboutUsEnt.textAboutUs = context.getString(R.string.about_us_text);
+		aboutUsEnt.iColorAboutText = ContextCompat.getColor(context, R.color.about_color_text);
+		aboutUsEnt.iColorToolbar = ContextCompat.getColor(context, R.color.about_color_app);
+		aboutUsEnt.bBrabelorRequired = true;
+		aboutUsEnt.about_brabelor_url = context.getString(R.string.about_brabelor_url);
+		aboutUsEnt.bClientRequired = true;
+		aboutUsEnt.about_client_url = context.getString(R.string.about_client_url);
+		aboutUsEnt.bFeedbackRequired = true;
+		FragmentAboutUS.initFragment(aboutUsEnt);
 	}
 
 	/**

@@ -5,9 +5,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.R;
 
 import com.brabelor.automation.helpers.db.DatabaseHelper_Notification;
+import com.brabelor.code.activities.SplashActivity;
 import com.google.android.gcm.GCMBaseIntentService;
 
 import org.junit.Test;
@@ -15,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class GCMIntentServiceTest {
@@ -34,13 +46,23 @@ public class GCMIntentServiceTest {
     }
 
     @Test
-    public void payloadIsStoredAndBroadcast() {
+    public void payloadIsStoredBroadcastAndShownAsANotificationThatOpensTheApp() {
         Application app = RuntimeEnvironment.getApplication();
         assertEquals(1, push(new Intent(GCMBaseIntentService.ACTION_MESSAGE)
                 .putExtra("from", "1234").putExtra("payload", "New songs")));
         DatabaseHelper_Notification db = new DatabaseHelper_Notification(app);
         assertEquals(1, db.getNotificationsCount());
         assertEquals("New songs", db.getAllNotifications().get(0).getStrNotificationText());
+
+        shadowOf(Looper.getMainLooper()).idle();
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> alNotifications = shadowOf(manager).getAllNotifications();
+        assertEquals(1, alNotifications.size());
+        Notification notification = alNotifications.get(0);
+        View view = notification.contentView.apply(app, new FrameLayout(app));
+        assertEquals("New songs", ((TextView) view.findViewById(R.id.notification_text)).getText().toString());
+        assertEquals(SplashActivity.class.getName(),
+                shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
     }
 
     @Test
