@@ -284,10 +284,9 @@ public class CategoryActivity extends AppCompatActivity {
             // alCategories has been filled by setUpViews, which runs before this in onCreate.
             if (artistName != null && !artistName.equals("") && alCategories != null) {
                 for (int i = 0; i < alCategories.size(); i++) {
-                    // LaunchSongScreen uses alHomeItems, and nothing has built that list on this
-                    // path yet, so whatever it currently holds is what gets passed on.
+                    // Opened as a tap opens it, so alHomeItems is built for this category.
                     if (artistName.equals(alCategories.get(i).getTitle())) {
-                        LaunchSongScreen(i);
+                        onCategoryClicked(i);
                         break;
                     }
                 }

@@ -66,7 +66,7 @@ public class CategorySearchActivity extends AppCompatActivity {
         setUpToolbar();
         setUpViews();
         // Runs after setUpViews so alCategories is already loaded; a notification whose header
-        // text matches a category title opens the song screen straight from onCreate.
+        // text matches a category title opens that category straight from onCreate.
         handleNotification();
         setupAdMob();
     }
@@ -344,8 +344,9 @@ public class CategorySearchActivity extends AppCompatActivity {
             if (categoryIndex != null && !categoryIndex.equals("") && alCategories != null) {
 
                 for (int i = 0; i < alCategories.size(); i++) {
+                    // Opened as a tap opens it, so alHomeItems is built for this category.
                     if (categoryIndex.equals(alCategories.get(i).getTitle())) {
-                        LaunchSongScreen(i);
+                        onCategoryClicked(alCategories.get(i).getTitle());
                         break;
                     }
                 }
