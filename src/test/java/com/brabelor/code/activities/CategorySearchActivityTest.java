@@ -3,6 +3,7 @@ package com.brabelor.code.activities;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
@@ -31,8 +32,7 @@ public class CategorySearchActivityTest {
 
         searchView.setQuery("ro", false);
         assertEquals(2, rvCategories.getAdapter().getItemCount());
-        rvCategories.measure(0, 0);
-        rvCategories.layout(0, 0, 480, 800);
+        shadowOf(Looper.getMainLooper()).idle();
         TextView tvTitle = (TextView) rvCategories.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_home_tv_title);
         assertEquals("Romantic Hits", tvTitle.getText().toString());
 
@@ -40,7 +40,7 @@ public class CategorySearchActivityTest {
         assertEquals(8, rvCategories.getAdapter().getItemCount());
 
         searchView.setQuery("ro", false);
-        rvCategories.layout(0, 0, 480, 800);
+        shadowOf(Looper.getMainLooper()).idle();
         rvCategories.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals(BaseActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         assertEquals("Romantic Hits", BaseActivity.alHomeItems.get(1).getStrTitleText());
