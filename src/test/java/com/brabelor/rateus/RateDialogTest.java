@@ -15,7 +15,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
+
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class RateDialogTest {
@@ -56,11 +59,15 @@ public class RateDialogTest {
 
     @Test
     public void goodOpensTheStorePageOfThisPackage() {
-        RateDialog rate = Robolectric.buildActivity(RateDialog.class).setup().get();
+        ActivityController<RateDialog> controller = Robolectric.buildActivity(RateDialog.class).setup();
+        RateDialog rate = controller.get();
         rate.findViewById(R.id.xlinlayGood).performClick();
         Intent store = shadowOf(rate).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("https://play.google.com/store/apps/details?id=com.sonymusic.mrx",
                 store.getDataString());
+        controller.pause().stop();
+        List<ShadowLog.LogItem> alLogs = ShadowLog.getLogsForTag(EasyTracker.LOG_TAG);
+        assertTrue(alLogs.get(alLogs.size() - 1).msg.contains("Rate Us Screen Screen Stopped"));
     }
 }

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
@@ -44,7 +45,8 @@ public class FragmentAboutUSTest {
             BaseActivity.alHomeItems.add(item);
         }
         BaseActivity.alHomeItems.get(1).setItemFragment(FragmentAboutUS.class);
-        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        ActivityController<BaseActivity> controller = Robolectric.buildActivity(BaseActivity.class).setup();
+        BaseActivity activity = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(app.getString(R.string.about_us_text),
@@ -68,10 +70,13 @@ public class FragmentAboutUSTest {
         assertEquals(ContextCompat.getColor(app, R.color.about_color_app), intent.getIntExtra(RateDialog.COLOR, 0));
         assertEquals(AppConstants.Google_Analytics_ID, intent.getStringExtra(RateDialog.ANALYTICS));
 
-        boolean bHit = false;
+        // The page's start and stop reach the analytics stand-in
+        controller.pause().stop();
+        StringBuilder strLog = new StringBuilder();
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(EasyTracker.LOG_TAG)) {
-            bHit |= item.msg.contains("About Us Screen Started");
+            strLog.append(item.msg).append('\n');
         }
-        assertTrue(bHit);
+        assertTrue(strLog.toString().contains("About Us Screen Started"));
+        assertTrue(strLog.toString().contains("About Us Screen Stopped"));
     }
 }
