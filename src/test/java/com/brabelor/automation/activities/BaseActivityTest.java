@@ -148,6 +148,10 @@ public class BaseActivityTest {
         assertEquals(R.drawable.songs_ic_play, icon(row(activity, 0), R.id.songs_iv_play_pause));
         assertEquals("0:02", text(activity, R.id.base_tv_current_time));
         assertEquals("3:00", text(activity, R.id.base_tv_total_time));
+        shadowOf(activity.sbPlayerProgress).getOnSeekBarChangeListener().onProgressChanged(activity.sbPlayerProgress, 60000, true);
+        idle(0);
+        assertEquals(60000, BaseActivity.mediaPlayer.getCurrentPosition());
+        assertEquals("1:00", text(activity, R.id.base_tv_current_time));
 
         // The notification opens the home screen on the playing category; the service watches it
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
