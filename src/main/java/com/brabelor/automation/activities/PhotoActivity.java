@@ -101,7 +101,6 @@ public class PhotoActivity extends AppCompatActivity {
     private void setUpToolbar() {
         toolbar = (Toolbar) findViewById(mPhotoViewerEntity.photo_tb_toolbar);
         setSupportActionBar(toolbar);
-        setSupportActionBar(toolbar);
         setTitle(mPhotoViewerEntity.strPhotoTitle);
         ActionBar actionBar = getSupportActionBar();
 

@@ -90,7 +90,7 @@ public class VideoActivity extends DownloadActivity {
 		bundle = getIntent().getExtras();
 		strURL = bundle.getString("VIDEO_URL");
 		boolean isLocal = bundle.getBoolean("IS_LOCAL");
-		position = bundle.getInt("iPosition");
+		position = bundle.getInt("VIDEO_POSITION");
 		MyLog.d("VideoViewActivity", "video file url == " + strURL);
 		alVideo = bundle.getParcelableArrayList("com.brabelor.musiclib.VIDEO_LIST");
 
