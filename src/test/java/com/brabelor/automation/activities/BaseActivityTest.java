@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.Settings;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -19,11 +20,13 @@ import android.widget.TextView;
 
 import com.R;
 import com.brabelor.automation.entities.network.AudioCls;
+import com.brabelor.automation.entities.network.CallerTuneCls;
 import com.brabelor.automation.entities.network.HomeItemCls;
 import com.brabelor.automation.entities.network.MoreAppsCls;
 import com.brabelor.automation.entities.network.WallpapersCls;
 import com.brabelor.automation.fragments.FragmentSongList;
 import com.brabelor.automation.fragments.WallpaperPopupFragment;
+import com.brabelor.automation.helpers.db.DatabaseHelper_Favourites;
 import com.brabelor.automation.utils.Utilities;
 import com.brabelor.code.activities.CategoryActivity;
 import com.brabelor.code.activities.SplashActivity;
@@ -271,6 +274,28 @@ public class BaseActivityTest {
         popup.dismiss();
         idle(0);
         assertEquals(CampaignActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void songRowsToggleFavouritesAndOpenTheCallerTuneDialog() {
+        ArrayList<CallerTuneCls> alTunes = new ArrayList<CallerTuneCls>();
+        alTunes.add(new CallerTuneCls());
+        alSongs.get(0).setAlCallerTuneCls(alTunes);
+        BaseActivity.alHomeItems.get(1).setCallerTune(true);
+        BaseActivity activity = start();
+        View row = row(activity, 0);
+        row.findViewById(R.id.songs_iv_favourite).performClick();
+        assertEquals(R.drawable.songs_ic_fav_selected, icon(row, R.id.songs_iv_favourite));
+        assertTrue(new DatabaseHelper_Favourites(app).getSong(alSongs.get(0).getStrSLink()) != null);
+        row.findViewById(R.id.songs_iv_favourite).performClick();
+        assertEquals(R.drawable.songs_ic_fav_normal, icon(row, R.id.songs_iv_favourite));
+        assertEquals(null, new DatabaseHelper_Favourites(app).getSong(alSongs.get(0).getStrSLink()));
+
+        row.findViewById(R.id.songs_iv_callertune).performClick();
+        idle(0);
+        Fragment dialog = activity.getSupportFragmentManager().findFragmentByTag("CallertuneDialogFragment");
+        assertEquals("Alpha", dialog.getArguments().getString("song_title"));
+        assertEquals(1, dialog.getArguments().getParcelableArrayList("com.brabelor.musiclib.CALLER_TUNE").size());
     }
 
     @Test
