@@ -83,10 +83,11 @@ public class SongRVListPagerAdapter extends PagerAdapter {
 
             ((ViewPager) view).addView(item_view, 0);
 
-            // Inserts at the page index. This relies on the list already holding at least
-            // iPosition entries. Any exception here is caught, and the method may then return a
-            // null or partly set up view.
-            recyclerViews.add(iPosition, rclvwSongs);
+            // Stores at the page index, replacing the RecyclerView of a page made before, so the
+            // other pages keep their indexes. Any exception here is caught, and the method may
+            // then return a null or partly set up view.
+            while (recyclerViews.size() <= iPosition) recyclerViews.add(null);
+            recyclerViews.set(iPosition, rclvwSongs);
 
         } catch (Exception e) {
             e.printStackTrace();
