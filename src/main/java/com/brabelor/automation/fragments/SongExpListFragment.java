@@ -300,9 +300,8 @@ public class SongExpListFragment extends Fragment implements
 
 	@Override
 	public void removeHighlightOnListItems() {
-		// getChildAt takes a child index, but iLastHighlightPosition holds an adapter position, so
-		// the two match only while the list is scrolled to the top.
-		View v = rclvwSongs.getChildAt(iLastHighlightPosition);
+		// The row is looked up by its adapter position, so the right one is found when scrolled.
+		View v = layoutManager.findViewByPosition(iLastHighlightPosition);
 		if (v != null) {
 			SongExpRVListAdapter.ViewHolder viewHolder = (SongExpRVListAdapter.ViewHolder) rclvwSongs
 					.getChildViewHolder(v);
