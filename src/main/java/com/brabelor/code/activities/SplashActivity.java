@@ -224,9 +224,7 @@ public class SplashActivity extends AppCompatActivity {
 		if (strIdKey != null) {
 			mUtilities.saveInPreferencesString(strIdKey, adCls.getStrId());
 		}
-		if (strActiveKey != null) {
-			mUtilities.saveInPreferencesInt(strActiveKey, adCls.getiActive());
-		}
+		mUtilities.saveInPreferencesInt(strActiveKey, adCls.getiActive());
 	}
 
 	private static <T> ArrayList<T> getList(ArrayList<T> alItems) {
