@@ -1,7 +1,8 @@
 package com.brabelor.automation.helpers.network;
 
 import android.content.Context;
-import android.os.Environment;
+
+import com.brabelor.automation.utils.Utilities;
 
 import java.io.File;
 
@@ -23,7 +24,7 @@ public class DownloadHelper {
      */
     public String getStrDefaultFolder() {
         File folder = null;
-        if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()))
+        if (new Utilities(mContext).isSDCardAvailable())
             folder = mContext.getExternalFilesDir(null);
         if (folder == null)
             folder = mContext.getFilesDir();
