@@ -13,12 +13,6 @@ public final class CommonUtilities {
 	 */
 	public static final String DISPLAY_MESSAGE_ACTION = ".DISPLAY_MESSAGE";
 
-	/**
-	 * Extra of the status broadcast that holds the message; the same key as
-	 * GCMIntentService.NOTIFICATION_MESSAGE.
-	 */
-	public static final String EXTRA_MESSAGE = "com.brabelor.musiclib.NOTIFICATION_MESSAGE";
-
 	private CommonUtilities() {
 	}
 
@@ -29,7 +23,7 @@ public final class CommonUtilities {
 	 */
 	public static void displayMessage(Context context, String message) {
 		Intent intent = new Intent(context.getApplicationContext().getPackageName() + DISPLAY_MESSAGE_ACTION);
-		intent.putExtra(EXTRA_MESSAGE, message);
+		intent.putExtra(GCMIntentService.NOTIFICATION_MESSAGE, message);
 		context.sendBroadcast(intent);
 	}
 }
