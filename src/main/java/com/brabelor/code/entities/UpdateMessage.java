@@ -11,12 +11,4 @@ public class UpdateMessage {
 	String strTitle;
 	@SerializedName("Message")
 	String strMessage;
-
-	public String getStrTitle() {
-		return strTitle;
-	}
-
-	public String getStrMessage() {
-		return strMessage;
-	}
 }

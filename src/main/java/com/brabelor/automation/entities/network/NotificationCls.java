@@ -16,10 +16,6 @@ public class NotificationCls {
         this.strNotificationText = strNotificationText;
     }
 
-    public int getiNotificationiID() {
-        return iNotificationiID;
-    }
-
     public void setiNotificationiID(int iNotificationiID) {
         this.iNotificationiID = iNotificationiID;
     }
