@@ -10,11 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Matrix;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -24,6 +22,7 @@ import com.brabelor.automation.activities.PhotoActivity;
 import com.brabelor.automation.entities.network.HomeItemCls;
 import com.brabelor.automation.entities.network.WallpapersCls;
 import com.brabelor.automation.utils.AppConstants;
+import com.brabelor.automation.views.TouchImageViewTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -105,29 +104,11 @@ public class WallpaperScreensTest {
         ivPhoto.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         ivPhoto.layout(0, 0, 800, 800);
-        long lTime = SystemClock.uptimeMillis();
-        ivPhoto.onTouchEvent(pinch(lTime, MotionEvent.ACTION_DOWN, 1, 150));
-        ivPhoto.onTouchEvent(pinch(lTime, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, 150));
-        for (int i = 1; i <= 20; i++)
-            ivPhoto.onTouchEvent(pinch(lTime + i * 10, MotionEvent.ACTION_MOVE, 2, 150 + i * 30));
+        TouchImageViewTest.pinch(ivPhoto, 150, 750);
         float[] values = new float[9];
         ivPhoto.getImageMatrix().getValues(values);
         // The 20 px wide image is fitted at 40x, so 4x zoom is 160x
         assertEquals(160f, values[Matrix.MSCALE_X], 0.01f);
-    }
-
-    /** Two fingers on a diagonal through the centre, iSpan pixels apart on each axis. */
-    private static MotionEvent pinch(long lTime, int iAction, int iPointers, int iSpan) {
-        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[iPointers];
-        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[iPointers];
-        for (int i = 0; i < iPointers; i++) {
-            properties[i] = new MotionEvent.PointerProperties();
-            properties[i].id = i;
-            coords[i] = new MotionEvent.PointerCoords();
-            coords[i].x = 400 + (i == 0 ? -iSpan : iSpan) / 2f;
-            coords[i].y = coords[i].x;
-        }
-        return MotionEvent.obtain(lTime, lTime, iAction, iPointers, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
     }
 
     /**

@@ -40,7 +40,7 @@ public class TouchImageViewTest {
     }
 
     /** Two fingers on a diagonal moving from iFrom to iTo pixels apart, in small steps. */
-    private static void pinch(View view, int iFrom, int iTo) {
+    public static void pinch(View view, int iFrom, int iTo) {
         long lDown = SystemClock.uptimeMillis();
         view.onTouchEvent(event(lDown, MotionEvent.ACTION_DOWN, 1, iFrom));
         view.onTouchEvent(event(lDown, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, iFrom));
