@@ -387,13 +387,8 @@ public class SongListPagerFragment extends Fragment implements
     @Override
     public void onDownloadStatusChanged(Downloader.DownloadStatus status, String url, String filePath) {
         MyLog.d(TAG, "onDownloadStatusChanged status=" + status + "; Url=" + url + "; filePath=" + filePath);
-        // The current song's download button is hidden while it downloads or once it is complete.
         if (status == Downloader.DownloadStatus.COMPLETE) {
             BaseActivity.progressMapBase.remove(url);
-        }
-        if (url.equalsIgnoreCase(BaseActivity.strSongURL)) {
-            activity.ivDownload.setVisibility(status == Downloader.DownloadStatus.COMPLETE
-                    || status == Downloader.DownloadStatus.DOWNLOADING ? View.INVISIBLE : View.VISIBLE);
         }
         if (vpSongs != null)
             refreshSong(url);
