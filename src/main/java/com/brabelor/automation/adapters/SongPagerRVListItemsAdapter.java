@@ -102,17 +102,18 @@ public class SongPagerRVListItemsAdapter extends RecyclerView.Adapter<SongPagerR
     }
 
     /**
-     * True when this row is the song the player is on, in this list (not in favourites).
+     * True when this row's song is playing from this list (not from favourites).
      */
     private boolean isPlayingRow(int position) {
-        return BaseActivity.iPosition == iPagerPosition * songListPagerEnt.single_list_size + position
+        return BaseActivity.mediaPlayer != null && BaseActivity.mediaPlayer.isPlaying()
+                && BaseActivity.iPosition == iPagerPosition * songListPagerEnt.single_list_size + position
                 && BaseActivity.LIST_ARTIST_ID == BaseActivity.BASE_ARTIST_ID
                 && AppConstants.FAVOURITE_LIST_ID != 1;
     }
 
     private void setHighlightView(ViewHolder holder, int position) {
         int iColor = activity.getResources().getColor(songListPagerEnt.res_color_item_normal);
-        if (BaseActivity.mediaPlayer != null && BaseActivity.mediaPlayer.isPlaying() && isPlayingRow(position)) {
+        if (isPlayingRow(position)) {
             iColor = activity.getResources().getColor(songListPagerEnt.res_color_item_highlight);
         }
         holder.tvTitle.setTextColor(iColor);
@@ -134,7 +135,7 @@ public class SongPagerRVListItemsAdapter extends RecyclerView.Adapter<SongPagerR
                 pagerItemControlListener.onItemPlayPauseClicked(iPagerPosition, position, url);
             }
         });
-        if (BaseActivity.mediaPlayer != null && BaseActivity.mediaPlayer.isPlaying() && isPlayingRow(position)) {
+        if (isPlayingRow(position)) {
             holder.ivPlayPause.setImageResource(songListPagerEnt.res_drawable_list_pause);
         } else {
             holder.ivPlayPause.setImageResource(songListPagerEnt.res_drawable_list_play);
