@@ -304,8 +304,7 @@ public class SongListPagerFragment extends Fragment implements
         DownloadManager.Status status = BaseActivity.downloadManager.getStatus(url);
         BaseActivity.downloadManager.cancelDownload(url);
         Integer progr = BaseActivity.progressMapBase.remove(url);
-        if (status == DownloadManager.Status.IN_PROGRESS || status == DownloadManager.Status.IN_QUEUE
-                || status == DownloadManager.Status.INCOMPLETE) {
+        if (status != DownloadManager.Status.COMPLETE) {
             if (progr != null) {
                 showToast("Download cancelled", Toast.LENGTH_SHORT);
             }
