@@ -304,8 +304,7 @@ public class SongListPagerFragment extends Fragment implements
         DownloadManager.Status status = BaseActivity.downloadManager.getStatus(url);
         BaseActivity.downloadManager.cancelDownload(url);
         Integer progr = BaseActivity.progressMapBase.remove(url);
-        if (status == DownloadManager.Status.IN_PROGRESS || status == DownloadManager.Status.IN_QUEUE
-                || status == DownloadManager.Status.INCOMPLETE) {
+        if (status != DownloadManager.Status.COMPLETE) {
             if (progr != null) {
                 showToast("Download cancelled", Toast.LENGTH_SHORT);
             }
@@ -387,13 +386,8 @@ public class SongListPagerFragment extends Fragment implements
     @Override
     public void onDownloadStatusChanged(Downloader.DownloadStatus status, String url, String filePath) {
         MyLog.d(TAG, "onDownloadStatusChanged status=" + status + "; Url=" + url + "; filePath=" + filePath);
-        // The current song's download button is hidden while it downloads or once it is complete.
         if (status == Downloader.DownloadStatus.COMPLETE) {
             BaseActivity.progressMapBase.remove(url);
-        }
-        if (url.equalsIgnoreCase(BaseActivity.strSongURL)) {
-            activity.ivDownload.setVisibility(status == Downloader.DownloadStatus.COMPLETE
-                    || status == Downloader.DownloadStatus.DOWNLOADING ? View.INVISIBLE : View.VISIBLE);
         }
         if (vpSongs != null)
             refreshSong(url);
