@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.os.Handler;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.DialogFragment;
@@ -179,12 +180,15 @@ public class WallpaperPopupFragment extends DialogFragment implements ViewPager.
 		}
 	};
 
+	/** Holds the pending advance, so that it can still be removed once the pager is detached */
+	Handler handler = new Handler();
+
 	void showNextItem() {
 		// Cancels any pending advance first, so only one timer is ever queued and a manual swipe
 		// restarts the full delay.
-		vpWallpaper.removeCallbacks(nextItemRunnable);
+		handler.removeCallbacks(nextItemRunnable);
 		// The constant is taken as seconds; a value of 5 gives a 5000 ms delay.
-		vpWallpaper.postDelayed(nextItemRunnable, AppConstants.WALLPAPER_POPUP_PAGE_SWIPE_TIME * 1000);
+		handler.postDelayed(nextItemRunnable, AppConstants.WALLPAPER_POPUP_PAGE_SWIPE_TIME * 1000);
 	}
 
 
@@ -208,6 +212,13 @@ public class WallpaperPopupFragment extends DialogFragment implements ViewPager.
 		// an Activity.
 		if (activity != null)
 			activity.onWallpaperPopupDismissed();
+	}
+
+	@Override
+	public void onDestroyView() {
+		// Removes the pending advance, so a closed popup no longer moves on and saves its page.
+		handler.removeCallbacks(nextItemRunnable);
+		super.onDestroyView();
 	}
 
 	@Override

@@ -113,7 +113,7 @@ public class WallpaperScreensTest {
 
     /**
      * Job 19: the popup over the base screen moves on after WALLPAPER_POPUP_PAGE_SWIPE_TIME
-     * seconds and on a tap, closes, and opens again at the page last shown.
+     * seconds and on a tap, closes, and opens again at the page last shown, however long it was closed.
      */
     @Test
     public void popupMovesOnByItselfAndOnTapAndReopensAtTheLastPage() {
@@ -133,6 +133,8 @@ public class WallpaperScreensTest {
         popup.getDialog().findViewById(R.id.wallpaper_popup_iv_close).performClick();
         idle(0);
         assertNull(popup(activity));
+        // The closed popup's pending advance must not move the saved page on
+        idle(AppConstants.WALLPAPER_POPUP_PAGE_SWIPE_TIME * 1000 + 100);
         popup = popup(kit.openBase(item, intent));
         assertEquals(2, ((ViewPager) popup.getDialog().findViewById(R.id.wallpaper_popup_vp_wallpaper)).getCurrentItem());
     }
