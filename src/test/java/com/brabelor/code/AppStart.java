@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -32,6 +33,7 @@ import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 
 /**
  * The start command (README), not part of the test run: opens the app from its launcher as a user
@@ -41,6 +43,8 @@ import java.nio.file.Paths;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+// The window is the screenshot's size, so layouts that the settling runs keep to it
+@Config(qualifiers = "w480dp-h800dp")
 public class AppStart {
 
     @Test
@@ -100,10 +104,13 @@ public class AppStart {
         System.out.println("Screenshot: " + png);
     }
 
-    /** Runs what the main looper holds and gives background loads a moment. */
+    /**
+     * Runs what the main looper holds, moving its clock on a little so that delayed deliveries
+     * (Picasso's batched images) arrive, and gives background loads a moment.
+     */
     private static void settle() throws InterruptedException {
         for (int i = 0; i < 10; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30));
             Thread.sleep(20);
         }
     }

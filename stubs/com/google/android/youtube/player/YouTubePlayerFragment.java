@@ -3,6 +3,7 @@
 package com.google.android.youtube.player;
 
 import android.app.Fragment;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -33,6 +34,8 @@ public class YouTubePlayerFragment extends Fragment implements YouTubePlayer.Pro
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         tvVideo = new TextView(inflater.getContext());
         tvVideo.setGravity(Gravity.CENTER);
+        // Light text, readable on the dark background a player sits on
+        tvVideo.setTextColor(Color.WHITE);
         showVideoId();
         return tvVideo;
     }
