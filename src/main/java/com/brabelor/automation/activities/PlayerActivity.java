@@ -62,6 +62,7 @@ public class PlayerActivity extends AppCompatActivity {
     NativeContentAdView adViewContent;
     NativeAppInstallAdView adViewInstall;
     String strNativeId;
+    boolean bInstallAdFailed;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -250,8 +251,9 @@ public class PlayerActivity extends AppCompatActivity {
             sbPlayer.setProgress(0);
         }
         if (BaseActivity.mediaPlayer != null) {
-            // The icon is only ever switched to pause here. The layout's default icon applies
-            // otherwise.
+            // The icon shows play, switched to pause while the song plays, so it comes back once
+            // the song pauses, stops or ends.
+            ivPlayPause.setImageResource(mPlayerEnt.res_drawable_playIcon);
             if (BaseActivity.mediaPlayer.isPlaying()) {
                 ivPlayPause.setImageResource(mPlayerEnt.res_drawable_pauseIcon);
             } else if (!BaseActivity.bSongPaused) {
@@ -275,6 +277,13 @@ public class PlayerActivity extends AppCompatActivity {
         // activity's views.
         handler.removeCallbacks(notification1);
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // However the screen goes, the pending tick goes with it.
+        handler.removeCallbacks(notification1);
+        super.onDestroy();
     }
 
     /**
@@ -440,6 +449,7 @@ public class PlayerActivity extends AppCompatActivity {
 
                 @Override
                 public void onAdFailedToLoad(int i) {
+                    bInstallAdFailed = true;
                     loadNativeContentAds();
                     AnalyticsHelper.getInstance(PlayerActivity.this).TrackEvent("Player Screen Native Advance Ads", "Native Advance Install Ad failed : " + i, "Native Advance Install Ad failed : " + i, null);
                     if (pbLoader != null) {
@@ -448,6 +458,8 @@ public class PlayerActivity extends AppCompatActivity {
                 }
             }).build().loadAd(new AdRequest.Builder().build());
 
+        } else {
+            pbLoader.setVisibility(View.GONE);
         }
 
     }
@@ -483,12 +495,17 @@ public class PlayerActivity extends AppCompatActivity {
 
                 @Override
                 public void onAdFailedToLoad(int i) {
-                    if (pbLoader != null) {
+                    // Once both types have failed, no further request is made and the loader goes.
+                    if (pbLoader != null && bInstallAdFailed) {
+                        pbLoader.setVisibility(View.GONE);
                     }
                     AnalyticsHelper.getInstance(PlayerActivity.this).TrackEvent("Player Screen Native Advance Ads", "Native Advance Content Ad failed : " + i, "Native Advance Content Ad failed : " + i, null);
-                    loadNativeInstallAds();
+                    if (!bInstallAdFailed)
+                        loadNativeInstallAds();
                 }
             }).build().loadAd(new AdRequest.Builder().build());
+        } else {
+            pbLoader.setVisibility(View.GONE);
         }
     }
 

@@ -106,6 +106,7 @@ public class VideoActivity extends DownloadActivity {
 			setUpPlayerMethods();
 			playVideoFile();
 		} else {
+			hideProgressDialog();
 			mUtilities.showFinishingDialog(AppConstants.NetworkNotAvailable, VideoActivity.this);
 		}
 
@@ -180,7 +181,7 @@ public class VideoActivity extends DownloadActivity {
 			@Override
 			public boolean onError(MediaPlayer mp, int what, int extra)
 			{
-				mUtilities.hideProgressDialog();
+				hideProgressDialog();
 				MyLog.d("VideoActivity", "what= " + what + "; extra=" + extra);
 				isPlaying = false;
 				boolean result = false;
@@ -217,7 +218,7 @@ public class VideoActivity extends DownloadActivity {
 				isPlaying = false;
 			}
 		} catch (Exception e) {
-			mUtilities.hideProgressDialog();
+			hideProgressDialog();
 			if (vvVideo != null) {
 				vvVideo.stopPlayback();
 			}
@@ -268,7 +269,8 @@ public class VideoActivity extends DownloadActivity {
 		if (vvVideo != null) {
 			if (vvVideo.isPlaying()) {
 				// Pressing back resets the saved position, so the next open starts from the
-				// beginning. Any other pause keeps the position for onResume.
+				// beginning. Any other pause keeps the position for onResume, as does a video
+				// the user paused.
 				if (!backPressed) {
 					isPlaying = true;
 					stopPosition = vvVideo.getCurrentPosition();
@@ -279,7 +281,7 @@ public class VideoActivity extends DownloadActivity {
 				MyLog.d("VideoActivity", "isPlaying() true called");
 			} else {
 				isPlaying = false;
-				stopPosition = 0;
+				stopPosition = vvVideo.getCurrentPosition();
 				MyLog.d("VideoActivity", "isPlaying() false called");
 			}
 			vvVideo.pause();

@@ -1,6 +1,7 @@
 package com.brabelor.automation.activities;
 
 import android.annotation.TargetApi;
+import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -34,8 +35,12 @@ public class YoutubeActivity extends AppCompatActivity	implements YouTubePlayer.
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		// ytubeentity must have been set through inAct before launch. Otherwise this line throws a
-		// NullPointerException.
+		if (ytubeentity == null) {
+			// Entity was lost (e.g. process restart): ask the app to restart
+			sendBroadcast(new Intent(getApplicationContext().getPackageName() + ".RESTART_APP"));
+			finish();
+			return;
+		}
 		setContentView(ytubeentity.activity_youtube_deshdoot);
 		utilities = new Utilities(this);
 

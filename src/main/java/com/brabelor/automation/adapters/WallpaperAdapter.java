@@ -64,10 +64,11 @@ public class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapter.View
         });
 
         String tLink=alWallpaper.get(position).getStrTLink();
-        // A null or empty thumbnail link skips loading, leaving any image from a previous item in
-        // place.
+        // A null or empty thumbnail link skips loading and clears any image from a previous item.
         if(tLink!=null && !tLink.equals("")){
             imageLoader.DisplayImage(tLink, viewHolder.ivThumb);
+        } else {
+            viewHolder.ivThumb.setImageDrawable(null);
         }
 
         // Unlike the video list, there is no check on how many downloads are already queued; only
@@ -91,8 +92,8 @@ public class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapter.View
     }
 
     /**
-     * COMPLETE and IN_QUEUE both hide the download icon and the blur; only INCOMPLETE shows the
-     * blur overlay with the icon.
+     * COMPLETE, IN_QUEUE and IN_PROGRESS hide the download icon and the blur; only INCOMPLETE
+     * shows the blur overlay with the icon.
      */
     private void downloadLogic(ViewHolder holder, final int position) {
         final String wLink = alWallpaper.get(position).getStrWLink();
@@ -112,9 +113,10 @@ public class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapter.View
             holder.dpProgress.setVisibility(View.INVISIBLE);
             holder.vBlur.setVisibility(View.INVISIBLE);
         }
-        // IN_PROGRESS changes only the donut, so ivDownload and vBlur keep whatever state they
-        // had, from the tap handler or an earlier bind.
+        // IN_PROGRESS also shows the donut while its progress is known.
         if (status == DownloadManager.Status.IN_PROGRESS) {
+            holder.ivDownload.setVisibility(View.INVISIBLE);
+            holder.vBlur.setVisibility(View.INVISIBLE);
             if (BaseActivity.progressMapBase.containsKey(wLink)) {
                 int progress = BaseActivity.progressMapBase.get(wLink);
                 // Values from 0 to 99 draw the donut; 100 or more, a negative value, or no entry

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Rect;
-import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -27,8 +27,12 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     public DividerItemDecoration(Context context, int orientation) {
         final TypedArray a = context.obtainStyledAttributes(ATTRS);
         mDivider = a.getDrawable(0);
-        // The theme divider is replaced by a plain black one
-        mDivider = new ColorDrawable(0xFF000000);
+        // The theme divider is replaced by a plain black one, a pixel thick (a bare colour has
+        // no size of its own)
+        GradientDrawable divider = new GradientDrawable();
+        divider.setColor(0xFF000000);
+        divider.setSize(1, 1);
+        mDivider = divider;
 
         // The TypedArray must be recycled once read, so it can be reused by the framework.
         a.recycle();

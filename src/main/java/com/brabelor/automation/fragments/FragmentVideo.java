@@ -323,22 +323,20 @@ public class FragmentVideo extends Fragment implements DownloadListener,
     }
 
     /**
-     * A completed download whose file still exists is played locally. A completed download whose
-     * file is missing still starts VideoActivity, but without VIDEO_URL or IS_LOCAL. When not
-     * completed, streaming needs a connection, otherwise only a toast is shown.
+     * A completed download whose file still exists is played locally. Otherwise (not completed, or
+     * its file is missing) the video is streamed, which needs a connection, otherwise only a toast
+     * is shown.
      */
     private void checkLocalVideoFile(int pos, String strVLink) {
         Intent intent = new Intent(activity, VideoActivity.class);
 
         DownloadManager.Status status = BaseActivity.downloadManager.getStatus(strVLink);
 
-        if (status == DownloadManager.Status.COMPLETE) {
+        if (status == DownloadManager.Status.COMPLETE
+                && new File(BaseActivity.downloadManager.getFilePath(strVLink)).exists()) {
             String filePath = BaseActivity.downloadManager.getFilePath(strVLink);
-            File file = new File(filePath);
-            if (file.exists()) {
-                intent.putExtra("VIDEO_URL", filePath);
-                intent.putExtra("IS_LOCAL", true);
-            }
+            intent.putExtra("VIDEO_URL", filePath);
+            intent.putExtra("IS_LOCAL", true);
         } else if (mUtilities.isOnline()) {
             intent.putExtra("VIDEO_URL", strVLink);
             intent.putExtra("IS_LOCAL", false);

@@ -140,6 +140,8 @@ public class BaseActivityTest {
     public void rowTapPlaysTheSongWithTitleIconsTimesAndNotification() {
         BaseActivity activity = start();
         assertEquals("Rock", text(activity, R.id.base_tv_header_title));
+        // The rows are a one-pixel divider apart
+        assertEquals(row(activity, 0).getBottom() + 1, row(activity, 1).getTop());
         row(activity, 1).performClick();
         idle(3000);
 

@@ -8,10 +8,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -23,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -108,5 +113,47 @@ public class SearchPlayerTest {
         shadowOf(base).receiveResult(request.intent, shadowOf(player).getResultCode(), null);
         base.tvSongTitle.performClick();
         assertTrue(iRepeatImage != shadowOf(base).getNextStartedActivityForResult().intent.getIntExtra("REPEAT_IMAGE", 0));
+    }
+
+    private static int icon(PlayerActivity player) {
+        return shadowOf(((ImageView) player.findViewById(R.id.player_iv_play_pause)).getDrawable()).getCreatedFromResId();
+    }
+
+    /** The full player's icon follows the song, and its clock stops when the screen goes without Back. */
+    @Test
+    public void fullPlayerIconFollowsTheSongAndItsClockGoesWithTheScreen() {
+        BaseActivity base = start(SongListPagerFragment.class);
+        ((View) page(base, 0).get(0).getParent().getParent()).performClick();
+        idle(1000);
+        base.tvSongTitle.performClick();
+        Intent intent = shadowOf(base).getNextStartedActivityForResult().intent;
+        ActivityController<PlayerActivity> controller = Robolectric.buildActivity(PlayerActivity.class, intent).setup();
+        idle(1000);
+        assertEquals(R.drawable.ic_player_pause, icon(controller.get()));
+        base.ivPlayPause.performClick();
+        idle(1000);
+        assertEquals(R.drawable.ic_player_play, icon(controller.get()));
+
+        base.ivPlayPause.performClick();
+        TextView tvTime = (TextView) controller.get().findViewById(R.id.player_tv_current_time);
+        controller.pause().stop().destroy();
+        String strTime = tvTime.getText().toString();
+        idle(3000);
+        assertEquals(strTime, tvTime.getText().toString());
+    }
+
+    /** With no ad to be had, the native ad's loader goes: after both ad types fail, or at once offline. */
+    @Test
+    public void fullPlayerAdLoaderGoesWhenNoAdComes() {
+        BaseActivity base = start(SongListPagerFragment.class);
+        Intent intent = new Intent(base, PlayerActivity.class).putExtra("SONG_TITLE", "Song 1");
+        View pbLoader = Robolectric.buildActivity(PlayerActivity.class, intent).setup().get().findViewById(R.id.player_pb_loader);
+        assertEquals(View.VISIBLE, pbLoader.getVisibility());
+        idle(3000);
+        assertEquals(View.GONE, pbLoader.getVisibility());
+
+        shadowOf((ConnectivityManager) base.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        pbLoader = Robolectric.buildActivity(PlayerActivity.class, intent).setup().get().findViewById(R.id.player_pb_loader);
+        assertEquals(View.GONE, pbLoader.getVisibility());
     }
 }

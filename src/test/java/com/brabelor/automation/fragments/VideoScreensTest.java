@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
@@ -116,6 +117,13 @@ public class VideoScreensTest {
         assertTrue(intent.getBooleanExtra("IS_LOCAL", false));
         assertEquals(2, intent.getIntExtra("VIDEO_POSITION", -1));
         assertTrue(new File(intent.getStringExtra("VIDEO_URL")).exists());
+
+        // A downloaded file since deleted is streamed instead
+        new File(intent.getStringExtra("VIDEO_URL")).delete();
+        row(rvVideo, 2).findViewById(R.id.video_iv_play).performClick();
+        intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(kit.url("/c.mp4"), intent.getStringExtra("VIDEO_URL"));
+        assertFalse(intent.getBooleanExtra("IS_LOCAL", true));
     }
 
     private VideoActivity start(String url, boolean bLocal, int iPosition) {
@@ -132,12 +140,21 @@ public class VideoScreensTest {
         return vv.getVideoPath();
     }
 
-    /** Job 15: the player streams the link it is given and pauses the music. */
+    /** Job 15: the player streams the link it is given and pauses the music; a paused video resumes where it was. */
     @Test
     public void videoActivityStreamsAndPausesTheMusic() throws Exception {
         MediaTestKit.playMusic();
         assertEquals(kit.url("/a.mp4"), path(start(kit.url("/a.mp4"), false, 0), false));
         assertFalse(BaseActivity.mediaPlayer.isPlaying());
+
+        Intent intent = new Intent(app, VideoActivity.class).putExtra("VIDEO_URL", kit.url("/a.mp4"));
+        ActivityController<VideoActivity> controller = Robolectric.buildActivity(VideoActivity.class, intent).setup();
+        VideoView vv = (VideoView) controller.get().findViewById(R.id.video_vv_player);
+        shadowOf(vv).getOnPreparedListener().onPrepared(null);
+        vv.seekTo(5000);
+        vv.pause();
+        controller.pause().stop().restart().resume();
+        assertEquals(5000, vv.getCurrentPosition());
     }
 
     /**
@@ -167,5 +184,10 @@ public class VideoScreensTest {
         MediaTestKit.idle(0);
         View view = activity.getFragmentManager().findFragmentById(R.id.youtube_fragment).getView();
         assertEquals("Video: yt42", ((TextView) view).getText().toString());
+
+        // With its entity lost (the process was restarted) the screen closes and asks for a restart
+        YoutubeActivity.inAct(null);
+        assertTrue(Robolectric.buildActivity(YoutubeActivity.class, intent).create().get().isFinishing());
+        assertEquals("com.sonymusic.mrx.RESTART_APP", shadowOf(app).getBroadcastIntents().get(0).getAction());
     }
 }

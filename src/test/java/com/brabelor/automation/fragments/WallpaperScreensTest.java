@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import com.R;
 import com.brabelor.automation.activities.BaseActivity;
 import com.brabelor.automation.activities.PhotoActivity;
+import com.brabelor.automation.adapters.WallpaperAdapter;
 import com.brabelor.automation.entities.network.HomeItemCls;
 import com.brabelor.automation.entities.network.WallpapersCls;
 import com.brabelor.automation.utils.AppConstants;
@@ -73,6 +74,12 @@ public class WallpaperScreensTest {
         row(rv, 0).findViewById(R.id.wallpaper_iv_download).performClick();
         row(rv, 2).findViewById(R.id.wallpaper_iv_download).performClick();
         waitFor(() -> row(rv, 0).findViewById(R.id.wallpaper_dp_progress).getVisibility() == View.VISIBLE);
+        // A row that showed a wallpaper not downloaded, bound again to one downloading, shows neither icon nor blur
+        WallpaperAdapter.ViewHolder holder = (WallpaperAdapter.ViewHolder) rv.findViewHolderForAdapterPosition(1);
+        ((WallpaperAdapter) rv.getAdapter()).onBindViewHolder(holder, 0);
+        assertEquals(View.INVISIBLE, holder.itemView.findViewById(R.id.wallpaper_iv_download).getVisibility());
+        assertEquals(View.INVISIBLE, holder.itemView.findViewById(R.id.wallpaper_v_blur).getVisibility());
+        ((WallpaperAdapter) rv.getAdapter()).onBindViewHolder(holder, 1);
         waitFor(() -> BaseActivity.downloadManager.getDownloadList().isEmpty());
         idle(1000);
         assertEquals(View.INVISIBLE, row(rv, 2).findViewById(R.id.wallpaper_v_blur).getVisibility());

@@ -71,6 +71,10 @@ public class AudioCls implements Parcelable {
         this.strSLink = strSLink;
     }
 
+    public String getStrTlink() {
+        return strTlink;
+    }
+
     public void setStrTlink(String strTlink) {
         this.strTlink = strTlink;
     }

@@ -20,13 +20,13 @@ public class AnalyticsHelper {
 	String strGoogle_Analytics_ID;
 
 	/**
-	 * Keeps one shared instance and, on every call, points it at the latest activity, so events
-	 * use the most recent caller's context.
+	 * Keeps one shared instance and, on every call, points it at the latest activity; events go
+	 * through the application's context, and onStop lets go of the activity.
 	 */
 	public static AnalyticsHelper getInstance(Activity activity) {
 		if (analyticsHelper != null) {
 			analyticsHelper.activity = activity;
-			analyticsHelper.context = activity;
+			analyticsHelper.context = activity.getApplicationContext();
 			return analyticsHelper;
 		} else {
 			analyticsHelper = new AnalyticsHelper(activity);
@@ -35,15 +35,14 @@ public class AnalyticsHelper {
 	}
 
 	private AnalyticsHelper(Activity activity) {
-		this.context = activity;
+		this.context = activity.getApplicationContext();
 		this.activity = activity;
 	}
 
 	public void TrackEvent(String category, String action, String label,
 			Long value) {
 		if (analyticsHelper != null) {
-			// Sends through the shared instance's context, which the most recent getInstance call
-			// has set.
+			// Sends through the shared instance's context, the application's.
 			EasyTracker.getInstance(analyticsHelper.context).send(MapBuilder.createEvent(category, action, label, value).build());
 		}
 	}
@@ -70,6 +69,7 @@ public class AnalyticsHelper {
 		TrackEvent(screenName, screenName+" Screen Stopped",
 				screenName+" Screen Closed", null);
 		EasyTracker.getInstance(analyticsHelper.context).activityStop(analyticsHelper.activity);
+		analyticsHelper.activity = null;
 	}
 	public void TrackScreen(String screenName) {
 		EasyTracker tracker = EasyTracker.getInstance(activity);

@@ -93,8 +93,7 @@ public class DatabaseHelper_Favourites extends SQLiteOpenHelper {
 				values.put(_SongArtist, audioCls.getStrArtist());
 				values.put(_SongComposer, audioCls.getStrComposer());
 				values.put(_SongLink, audioCls.getStrSLink());
-				// The thumbnail column holds the song link, not a separate thumbnail link.
-				values.put(_SongThumbLink, audioCls.getStrSLink());
+				values.put(_SongThumbLink, audioCls.getStrTlink());
 				values.put(_SongDuration, audioCls.getStrDura());
 				// Inserting Row
 				long iResult = db.insert(_TableName, null, values);
@@ -175,7 +174,7 @@ public class DatabaseHelper_Favourites extends SQLiteOpenHelper {
 				audioClsList.add(audioCls);
 			} while (cursor.moveToNext());
 		}
-		// The cursor is not closed before the database is closed.
+		cursor.close();
 		db.close();
 		return audioClsList;
 	}
@@ -211,8 +210,7 @@ public class DatabaseHelper_Favourites extends SQLiteOpenHelper {
 		values.put(_SongArtist, audioCls.getStrArtist());
 		values.put(_SongComposer, audioCls.getStrComposer());
 		values.put(_SongLink, audioCls.getStrSLink());
-		// The same as in addSong: the song link is written into the thumbnail column.
-		values.put(_SongThumbLink, audioCls.getStrSLink());
+		values.put(_SongThumbLink, audioCls.getStrTlink());
 		values.put(_SongDuration, audioCls.getStrDura());
 		// updating row
 		int iResult = db.update(_TableName, values, _SongLink + " = ?",

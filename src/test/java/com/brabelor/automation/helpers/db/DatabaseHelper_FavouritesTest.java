@@ -23,6 +23,7 @@ public class DatabaseHelper_FavouritesTest {
         audioCls.setStrTitle(strTitle);
         audioCls.setStrArtist("Artist " + iId);
         audioCls.setStrSLink(strLink);
+        audioCls.setStrTlink("http://127.0.0.1/" + iId + ".png");
         return audioCls;
     }
 
@@ -41,6 +42,8 @@ public class DatabaseHelper_FavouritesTest {
         assertEquals("Rock On (Live)", alSongs.get(0).getStrTitle());
         assertEquals("http://127.0.0.1/2.mp3", alSongs.get(1).getStrSLink());
         assertEquals("Artist 2", db.getSong("http://127.0.0.1/2.mp3").getStrArtist());
+        assertEquals("http://127.0.0.1/2.png", db.getSong("http://127.0.0.1/2.mp3").getStrTlink());
+        assertEquals("http://127.0.0.1/1.png", alSongs.get(0).getStrTlink());
 
         assertTrue(db.deleteSong(song(1, "", "http://127.0.0.1/1.mp3")));
         assertNull(db.getSong("http://127.0.0.1/1.mp3"));
