@@ -62,11 +62,9 @@ public class CampaignActivity extends AppCompatActivity implements View.OnClickL
 
 	private void loadCampaign() {
 
-		// The dialog is shown even when the URL is blank, and nothing then loads to trigger
-		// onPageFinished and hide it.
-		showProgressDialog();
-
 		if (webURL != null && !webURL.equals("")) {
+			// Shown only when a page loads, so onPageFinished hides it.
+			showProgressDialog();
 			webView.loadUrl(webURL);
 			setAnalyticsData("Url Opened : " + webURL);
 		} else {

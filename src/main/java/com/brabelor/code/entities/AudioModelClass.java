@@ -41,15 +41,10 @@ public class AudioModelClass implements Parcelable {
 	@SerializedName("SLinkLow")
 	String strLowLink;
 	/**
-	 * Gson fills this list from JSON. It is not written to or read from the Parcel, so a copy
-	 * rebuilt by CREATOR has it null.
+	 * Gson fills this list from JSON; it is parcelled too, so a copy rebuilt by CREATOR keeps it.
 	 */
 	@SerializedName("CallerTunes")
 	ArrayList<CallerTuneModelClass>  alCallertuneList;
-	/**
-	 * This field is also left out of parcelling, so it comes back null after passing through a
-	 * Parcel.
-	 */
 	@SerializedName("Category")
 	String strCategory;
 	
@@ -123,8 +118,8 @@ public class AudioModelClass implements Parcelable {
 	};
 	
 	/**
-	 * The reads are paired one to one with writeToParcel: one int, then five strings. Any field
-	 * added to both must take the same position in each.
+	 * The reads are paired one to one with writeToParcel: one int, six strings, then the caller
+	 * tune list. Any field added to both must take the same position in each.
 	 */
 	private void readFromParcel(Parcel in) {
 		  iId=in.readInt();
@@ -133,6 +128,8 @@ public class AudioModelClass implements Parcelable {
 		  strArtist=in.readString();
 		  strMidLink=in.readString();
 		  strLowLink=in.readString();
+		  strCategory=in.readString();
+		  alCallertuneList=in.createTypedArrayList(CallerTuneModelClass.CREATOR);
 	}
 
 
@@ -143,14 +140,15 @@ public class AudioModelClass implements Parcelable {
 
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
-		// Only the id and the five strings are written, so readFromParcel must consume exactly
-		// these six values.
+		// readFromParcel must consume exactly these values, in this order.
 		dest.writeInt(iId);
 		dest.writeString(strTitle);
 		dest.writeString(strAlbum);
 		dest.writeString(strArtist);
 		dest.writeString(strMidLink);
 		dest.writeString(strLowLink);
+		dest.writeString(strCategory);
+		dest.writeTypedList(alCallertuneList);
 	}
 
 }

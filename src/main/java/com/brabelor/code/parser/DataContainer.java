@@ -28,7 +28,7 @@ public class DataContainer {
 		if (dataContainer != null)
 			return dataContainer;
 		else
-			return new DataContainer();
+			return dataContainer = new DataContainer();
 	}
 
 	public static ArrayList<AudioCls> getAlAudioLib() {

@@ -225,6 +225,7 @@ public class ParserHelper {
 	{
 		MyLog.w("writing file", sourceFile + ":" + sourceFile );
 		InputStream stream;
+		OutputStream targetStream = null;
 		try
 		{
 			stream = jsonStream;
@@ -240,8 +241,8 @@ public class ParserHelper {
 	        if(targetFile.exists())
 	        	targetFile.delete();
 	            
-			OutputStream targetStream = new FileOutputStream(targetFile);
-			// The caller's stream is closed here on success. On failure, neither stream is closed.
+			targetStream = new FileOutputStream(targetFile);
+			// The caller's stream is closed here on success, and in the catch below on failure.
 			copyFile( stream, targetStream );
 			stream.close();
 			targetStream.flush();
@@ -251,6 +252,14 @@ public class ParserHelper {
 		catch ( Exception ex )
 		{
 			ex.printStackTrace();
+			try {
+				if (jsonStream != null)
+					jsonStream.close();
+				if (targetStream != null)
+					targetStream.close();
+			} catch (IOException e1) {
+				e1.printStackTrace();
+			}
 		
 			return false;
 		}
@@ -433,6 +442,16 @@ public class ParserHelper {
 			MyLog.d("ParserCls", "failure copying file from assets");
 			e.printStackTrace();
 			return false;
+		} finally {
+			// Set to null once closed above, so only what a failed copy left open is closed here.
+			try {
+				if (in != null)
+					in.close();
+				if (out != null)
+					out.close();
+			} catch (IOException e1) {
+				e1.printStackTrace();
+			}
 		}
 
 	}
@@ -453,10 +472,11 @@ public class ParserHelper {
 	public boolean copyFileFromAssetsToInternalStorage(String jsonFileName)
 	{
 		MyLog.d("TAG", "copyFileFromAssetsToInternalStorage started copying file from assets");
+		BufferedWriter out = null;
 		try{
 			// FileWriter uses the default charset, while getStreamFromString uses UTF-8. Both
 			// writes below target the same file in getFilesDir.
-			BufferedWriter out = new BufferedWriter(new FileWriter(new File(context.getFilesDir()
+			out = new BufferedWriter(new FileWriter(new File(context.getFilesDir()
 					+ File.separator + jsonFileName)));
 			InputStream assetsFile = context.getAssets().open(jsonFileName);
 
@@ -488,6 +508,14 @@ public class ParserHelper {
 			e.printStackTrace();
 			MyLog.d("TAG", "copyFileFromAssetsToInternalStorage failed copying file from assets");
 			return false;
+		} finally {
+			// Closes the writer when a later step fails; after a success a second close does nothing.
+			try {
+				if (out != null)
+					out.close();
+			} catch (IOException e1) {
+				e1.printStackTrace();
+			}
 		}
 	}
 

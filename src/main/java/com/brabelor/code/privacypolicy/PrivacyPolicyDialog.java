@@ -57,8 +57,8 @@ public class PrivacyPolicyDialog {
 		// screen. This also logs a hide event.
 		hidePrivayPolicyDialog();
 
-		// The first entry is the starting URL. Each call to show appends to the same list, so
-		// history from earlier dialogs is kept.
+		// The first entry is the starting URL; history from an earlier dialog is dropped.
+		alsearched.clear();
 		alsearched.add(Purl);
 		 View view =
 		 View.inflate(mContext, R.layout.dialog_privacy_policy_google, null);
@@ -88,7 +88,7 @@ public class PrivacyPolicyDialog {
 				if(!strNewUrl.contains("intro")){
 				alsearched.add(strNewUrl);
 				}
-				progressBarFinal.setVisibility(View.GONE);
+				progressBarFinal.setVisibility(View.VISIBLE);
 				// The link is loaded in this WebView and true is returned, so the link stays
 				// inside the dialog.
 				webview.loadUrl(strNewUrl);

@@ -40,6 +40,7 @@ public class PrivacyPolicyDialogTest {
 
         assertTrue(shadowWebView.getWebViewClient().shouldOverrideUrlLoading(wvPolicy, strLink));
         assertEquals(strLink, shadowWebView.getLastLoadedUrl());
+        shadowWebView.getWebViewClient().onPageFinished(wvPolicy, strLink);
 
         policyDialog.privacyPolicyDialog.dispatchKeyEvent(
                 new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
