@@ -23,6 +23,7 @@ public final class CommonUtilities {
 	 */
 	public static void displayMessage(Context context, String message) {
 		Intent intent = new Intent(context.getApplicationContext().getPackageName() + DISPLAY_MESSAGE_ACTION);
+		intent.setPackage(context.getPackageName());
 		intent.putExtra(GCMIntentService.NOTIFICATION_MESSAGE, message);
 		context.sendBroadcast(intent);
 	}

@@ -25,7 +25,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 	FIRST_CLASS = "FIRST_CLASS",
 	NOTIFICATION_CUSTOM_LAYOUT_ID="NOTIFICATION_CUSTOM_LAYOUT_ID",
 	NOTIFICATION_CUSTOM_TEXT_ID="NOTIFICATION_CUSTOM_TEXT_ID",
-	NOTIFICATION_CUSTOM_IMAGE_ID="NOTIFICATION_CUSTOM_TEXT_ID",
+	NOTIFICATION_CUSTOM_IMAGE_ID="NOTIFICATION_CUSTOM_IMAGE_ID",
 		NOTIFICATION_MESSAGE = "com.brabelor.musiclib.NOTIFICATION_MESSAGE";
 
 	static int res_icon;
@@ -112,9 +112,9 @@ public class GCMIntentService extends GCMBaseIntentService {
 	 * notification database.
 	 */
 	private static void generateNotification(Context context, String message) {
-		// The action is prefixed with the app's package name, so only receivers that register that
-		// exact action get the message.
+		// The broadcast is addressed to the app's own package, so only its receivers get the message.
 		Intent intent = new Intent(context.getApplicationContext().getPackageName()+".NOTIFICATION_RECEIVED");
+		intent.setPackage(context.getPackageName());
 		intent.putExtra(NOTIFICATION_MESSAGE, message);
 		context.sendBroadcast(intent);
 

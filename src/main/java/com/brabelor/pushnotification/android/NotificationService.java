@@ -52,9 +52,9 @@ public class NotificationService extends Service {
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		
-		// A new Handler on each start command means repeated starts run several polling loops at
-		// once.
-		handler = new Handler();
+		// The service's one Handler drops the step still pending from an earlier start, so repeated
+		// starts keep a single polling loop.
+		handler.removeCallbacksAndMessages(null);
 		handler.postDelayed(new Runnable() {
 			
 			@Override
@@ -80,11 +80,13 @@ public class NotificationService extends Service {
 
 	@Override
 	public void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
 		super.onDestroy();
 	}
 
 	@Override
 	public void onCreate() {
+		handler = new Handler();
 	}
 
 	/**
@@ -111,8 +113,8 @@ public class NotificationService extends Service {
 				removePreferences();
 			}
 
-			// The loop reschedules itself every 200 ms, even after cancelling. It stops only if an
-			// exception skips this step.
+			// The loop reschedules itself every 200 ms, even after cancelling. It stops when the
+			// service is destroyed or if an exception skips this step.
 			handler.postDelayed(new Runnable() {
 				
 				@Override

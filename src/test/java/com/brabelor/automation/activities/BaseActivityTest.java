@@ -380,4 +380,16 @@ public class BaseActivityTest {
         idle(500);
         assertEquals(null, shadowOf(nm).getNotification(BaseActivity.iNotificationID));
     }
+
+    @Test
+    public void destroyedNotificationServiceNoLongerPolls() {
+        BaseActivity activity = start();
+        row(activity, 0).performClick();
+        idle(0);
+        Robolectric.buildService(NotificationService.class).create().startCommand(0, 1).destroy();
+        activity.ivPlayPause.performClick();
+        idle(500);
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue(shadowOf(nm).getNotification(BaseActivity.iNotificationID) != null);
+    }
 }

@@ -37,6 +37,8 @@ public class GCMIntentServiceTest {
         Robolectric.buildIntentService(GCMIntentService.class, intent).create().handleIntent();
         int iReceived = 0;
         for (Intent broadcast : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            // Addressed to this app alone, so no other installed app can read the payload.
+            assertEquals("com.sonymusic.mrx", broadcast.getPackage());
             if (NOTIFICATION_RECEIVED.equals(broadcast.getAction())) {
                 assertEquals("New songs", broadcast.getStringExtra(GCMIntentService.NOTIFICATION_MESSAGE));
                 iReceived++;
