@@ -7,23 +7,20 @@ import com.google.analytics.tracking.android.EasyTracker;
 import com.google.analytics.tracking.android.MapBuilder;
 
 /**
- * Process-wide singleton shared by every screen; it holds the most recently passed Activity, so
- * each getInstance call repoints it at the caller.
+ * Process-wide singleton shared by every screen; it keeps only the application context, so no
+ * finished screen is held.
  */
 public class AnalyticsHelper {
-	Activity activity;
 	static AnalyticsHelper analyticsHelper;
 	Context context;
 	String strGoogle_Analytics_ID;
 
 	/**
-	 * Reusing the instance replaces both activity and context with argActivity, so tracking always
-	 * goes through the latest screen.
+	 * Reusing the instance sets its context to argActivity's application context.
 	 */
 	public static AnalyticsHelper getInstance(Activity argActivity) {
 		if (analyticsHelper != null) {
-			analyticsHelper.activity = argActivity;
-			analyticsHelper.context = argActivity;
+			analyticsHelper.context = argActivity.getApplicationContext();
 		} else {
 			analyticsHelper = new AnalyticsHelper(argActivity);
 		}
@@ -31,8 +28,7 @@ public class AnalyticsHelper {
 	}
 
 	private AnalyticsHelper(Activity argActivity) {
-		context = argActivity;
-		activity = argActivity;
+		context = argActivity.getApplicationContext();
 	}
 
 	public void TrackEvent(String category, String sAction, String label,
@@ -53,7 +49,7 @@ public class AnalyticsHelper {
 
 	public void TrackScreenStarted(String sScreenName) {
 		EasyTracker easyTracker = EasyTracker
-				.getInstance(activity);
+				.getInstance(context);
 		// "&cd" is the screen-name field; it stays set on the shared tracker until the next start
 		// or stop overwrites it.
 		easyTracker.set("&cd", sScreenName + " Screen Started");
@@ -62,7 +58,7 @@ public class AnalyticsHelper {
 
 	public void TrackScreenStopped(String sScreenName) {
 		EasyTracker easyTracker = EasyTracker
-				.getInstance(activity);
+				.getInstance(context);
 		easyTracker.set("&cd", sScreenName + " Screen Stopped");
 		easyTracker.send(MapBuilder.createAppView().build());
 	}

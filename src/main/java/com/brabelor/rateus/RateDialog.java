@@ -111,8 +111,7 @@ public class RateDialog extends Activity implements View.OnClickListener {
 	
 	@Override
 	public void onStart() {
-		// Runs after super.onStart so the shared helper is pointed at this screen before the start
-		// hit.
+		// Runs after super.onStart, so the start hit follows the screen's own start.
 		super.onStart();
 		AnalyticsHelper analyticsHelper = AnalyticsHelper.getInstance(this);
 		analyticsHelper.onStart(Feedback.ANALYTICS_ID, "Rate Us Screen");
