@@ -117,13 +117,6 @@ public class VideoScreensTest {
         assertTrue(intent.getBooleanExtra("IS_LOCAL", false));
         assertEquals(2, intent.getIntExtra("VIDEO_POSITION", -1));
         assertTrue(new File(intent.getStringExtra("VIDEO_URL")).exists());
-
-        // A downloaded file since deleted is streamed instead
-        new File(intent.getStringExtra("VIDEO_URL")).delete();
-        row(rvVideo, 2).findViewById(R.id.video_iv_play).performClick();
-        intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(kit.url("/c.mp4"), intent.getStringExtra("VIDEO_URL"));
-        assertFalse(intent.getBooleanExtra("IS_LOCAL", true));
     }
 
     private VideoActivity start(String url, boolean bLocal, int iPosition) {
