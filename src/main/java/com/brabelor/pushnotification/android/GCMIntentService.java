@@ -30,7 +30,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 
 	static int res_icon;
 	static String title;
-	static Class<?> FisrtActivityClass;
+	static Class<?> FirstActivityClass;
 	static int custom_layout_id,custom_image_id,custom_text_id;
 	
 	public GCMIntentService() {
@@ -120,8 +120,8 @@ public class GCMIntentService extends GCMBaseIntentService {
 
 		// The ID is the current millisecond time cut down to an int. Messages stored within the
 		// same millisecond get the same ID.
-		int notID = (int) new Date().getTime();
-		new DatabaseHelper_Notification(context).insertNotification(message, notID);
+		int notificationId = (int) new Date().getTime();
+		new DatabaseHelper_Notification(context).insertNotification(message, notificationId);
 	}
 
 	/**
@@ -141,7 +141,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 			res_icon = mSharedPreferences.getInt(APP_ICON_RES_ID,
 					android.R.drawable.ic_dialog_info);
 			title = mSharedPreferences.getString(APP_NAME, "");
-			FisrtActivityClass = (Class.forName(mSharedPreferences.getString(
+			FirstActivityClass = (Class.forName(mSharedPreferences.getString(
 					FIRST_CLASS, "SplashAct")));
 
 			custom_layout_id=mSharedPreferences.getInt(NOTIFICATION_CUSTOM_LAYOUT_ID, -1);
@@ -161,7 +161,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 		try {
 			// This uses the manifest's Application class name. It throws NPE rather than
 			// ClassNotFoundException when none is declared, and that is not caught here.
-			FisrtActivityClass = Class.forName(context.getApplicationInfo().className);
+			FirstActivityClass = Class.forName(context.getApplicationInfo().className);
 			res_icon = context.getApplicationInfo().icon;
 			title = context.getString(context.getApplicationInfo().labelRes);
 		} catch (ClassNotFoundException e) {

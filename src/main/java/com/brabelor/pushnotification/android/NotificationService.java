@@ -140,7 +140,7 @@ public class NotificationService extends Service {
 			} else {
 				int i;
 				for (i = 0; i < taskList.size(); i++) {
-					if (taskList.get(i).baseActivity.getPackageName().toString().equalsIgnoreCase(packageName)) {
+					if (taskList.get(i).baseActivity.getPackageName().equalsIgnoreCase(packageName)) {
 						bIsAppRunning = true;
 					}
 				}
