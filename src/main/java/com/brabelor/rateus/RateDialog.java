@@ -54,20 +54,20 @@ public class RateDialog extends Activity implements View.OnClickListener {
 	}
 
 	private void setUpViews() {
-		tvTitle = (TextView) findViewById(R.id.xtxvwTitle);
+		tvTitle = findViewById(R.id.xtxvwTitle);
 		tvTitle.setTextColor(color);
 
-		tvPoor = (TextView) findViewById(R.id.xtxtvwPoor);
+		tvPoor = findViewById(R.id.xtxtvwPoor);
 		tvPoor.setTextColor(color);
-		tvMedium = (TextView) findViewById(R.id.xtxtvwMedium);
+		tvMedium = findViewById(R.id.xtxtvwMedium);
 		tvMedium.setTextColor(color);
-		tvGood = (TextView) findViewById(R.id.xtxtvwGood);
+		tvGood = findViewById(R.id.xtxtvwGood);
 		tvGood.setTextColor(color);
-		tvRateUs = (TextView) findViewById(R.id.xtxvwRateus);
+		tvRateUs = findViewById(R.id.xtxvwRateus);
 		tvRateUs.setTextColor(color);
-		llPoor = (LinearLayout) findViewById(R.id.xlinlayPoor);
-		llMedium = (LinearLayout) findViewById(R.id.xlinlayMedium);
-		llGood = (LinearLayout) findViewById(R.id.xlinlayGood);
+		llPoor = findViewById(R.id.xlinlayPoor);
+		llMedium = findViewById(R.id.xlinlayMedium);
+		llGood = findViewById(R.id.xlinlayGood);
 		llPoor.setOnClickListener(this);
 		llMedium.setOnClickListener(this);
 		llGood.setOnClickListener(this);
@@ -94,17 +94,16 @@ public class RateDialog extends Activity implements View.OnClickListener {
 				startActivity(intent);
 		} else if (v == llGood) {
 			setAnalyticsData("Good Smiley clicked");
-			String sPackageName = strPackageName;
 			try {
 				// The store page is opened as a web URL; both branches use the same URI, so a
 				// second ActivityNotFoundException from the catch is not handled.
 				startActivity(new Intent(Intent.ACTION_VIEW, Uri
 						.parse("https://play.google.com/store/apps/details?id="
-								+ sPackageName)));
+								+ strPackageName)));
 			} catch (android.content.ActivityNotFoundException anfe) {
 				startActivity(new Intent(Intent.ACTION_VIEW, Uri
 						.parse("https://play.google.com/store/apps/details?id="
-								+ sPackageName)));
+								+ strPackageName)));
 			}
 		}
 	}
