@@ -49,7 +49,7 @@ public class Feedback extends AppCompatActivity implements View.OnClickListener 
 	/**
 	 * Default priority is "Low" even when no radio button has been pressed.
 	 */
-	private String strPrioirty = "Low";
+	private String strPriority = "Low";
 	private String strEmailId = "feedback@example.com";
 	private String strAppName = "";
 	private String strTitle="";
@@ -89,52 +89,52 @@ public class Feedback extends AppCompatActivity implements View.OnClickListener 
 	}
 
 	private void setUpViews() {
-		rbDesign = (RatingBar) findViewById(R.id.xratingBarDesign);
-		tvTitleDesign = (TextView) findViewById(R.id.xtxtvwSubtitleDesign);
+		rbDesign = findViewById(R.id.xratingBarDesign);
+		tvTitleDesign = findViewById(R.id.xtxtvwSubtitleDesign);
 		tvTitleDesign.setTextColor(iColor);
-		tvDesign = (TextView) findViewById(R.id.xtxtvwDesign);
+		tvDesign = findViewById(R.id.xtxtvwDesign);
 		tvDesign.setTextColor(iColor);
 
-		rbContent = (RatingBar) findViewById(R.id.xratingBarContent);
-		tvTitleContent = (TextView) findViewById(R.id.xtxtvwSubtitleContent);
+		rbContent = findViewById(R.id.xratingBarContent);
+		tvTitleContent = findViewById(R.id.xtxtvwSubtitleContent);
 		tvTitleContent.setTextColor(iColor);
-		tvContent = (TextView) findViewById(R.id.xtxtvwContent);
+		tvContent = findViewById(R.id.xtxtvwContent);
 		tvContent.setTextColor(iColor);
 		
-		rbTechnical = (RatingBar) findViewById(R.id.xratingBarTechnical);
-		tvTitleTechnical = (TextView) findViewById(R.id.xtxtvwSubtitleTechnical);
+		rbTechnical = findViewById(R.id.xratingBarTechnical);
+		tvTitleTechnical = findViewById(R.id.xtxtvwSubtitleTechnical);
 		tvTitleTechnical.setTextColor(iColor);
-		tvTechnical = (TextView) findViewById(R.id.xtxtvwTechnical);
+		tvTechnical = findViewById(R.id.xtxtvwTechnical);
 		tvTechnical.setTextColor(iColor);
 		
-		tvPriority = (TextView) findViewById(R.id.xtxtvwPriority);
+		tvPriority = findViewById(R.id.xtxtvwPriority);
 		tvPriority.setTextColor(iColor);
-		tvHigh = (TextView) findViewById(R.id.xtxtvwHigh);
+		tvHigh = findViewById(R.id.xtxtvwHigh);
 		tvHigh.setTextColor(iColor);
-		tvMedium = (TextView) findViewById(R.id.xtxtvwMedium);
+		tvMedium = findViewById(R.id.xtxtvwMedium);
 		tvMedium.setTextColor(iColor);
-		tvLow = (TextView) findViewById(R.id.xtxtvwLow);
+		tvLow = findViewById(R.id.xtxtvwLow);
 		tvLow.setTextColor(iColor);
 		
-		rbHigh=(RadioButton)findViewById(R.id.xradiobtnHigh);
-		rbMedium=(RadioButton)findViewById(R.id.xradiobtnMedium);
-		rbLow=(RadioButton)findViewById(R.id.xradiobtnLow);
+		rbHigh=findViewById(R.id.xradiobtnHigh);
+		rbMedium=findViewById(R.id.xradiobtnMedium);
+		rbLow=findViewById(R.id.xradiobtnLow);
 		rbHigh.setOnClickListener(this);
 		rbMedium.setOnClickListener(this);
 		rbLow.setOnClickListener(this);
 
-		tvToolbarTitle = (TextView) findViewById(R.id.xtxtvwTitle);
+		tvToolbarTitle = findViewById(R.id.xtxtvwTitle);
 		tvToolbarTitle.setText(strTitle);
 		tvToolbarTitle.setTextColor(Color.WHITE);
 
-		etComments = (EditText) findViewById(R.id.xedtxtComments);
+		etComments = findViewById(R.id.xedtxtComments);
 		etComments.setTextColor(iColor);
 		etComments.setHintTextColor(iColor);
-		btnSubmit = (Button) findViewById(R.id.xbtnSubmit);
+		btnSubmit = findViewById(R.id.xbtnSubmit);
 		btnSubmit.setBackgroundColor(iColor);
 		// Listeners must be attached before any user input, or earlier ratings would be lost from
 		// the message.
-		getRatingValues();
+		setRatingBarListeners();
 
 		btnSubmit.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -148,7 +148,7 @@ public class Feedback extends AppCompatActivity implements View.OnClickListener 
 						+ " Stars \n 3. Technical : "
 						+ strTechnicalValue
 						+ " Stars\n \nPriority : "
-						+ strPrioirty
+						+ strPriority
 						+ "\n \nComments : " + etComments.getText().toString();
 				// The whole message, including user comments, is also sent as an analytics event
 				// action and label.
@@ -177,7 +177,7 @@ public class Feedback extends AppCompatActivity implements View.OnClickListener 
 	}
 
 	void setupActionBar() {
-		Toolbar toolbar = (Toolbar) findViewById(R.id.xtoolbar);
+		Toolbar toolbar = findViewById(R.id.xtoolbar);
 		setSupportActionBar(toolbar);
 		toolbar.setBackgroundColor(iColor);
 
@@ -210,20 +210,20 @@ public class Feedback extends AppCompatActivity implements View.OnClickListener 
 			if (checked) {
 				rbLow.setChecked(false);
 				rbMedium.setChecked(false);
-				strPrioirty = "High";
+				strPriority = "High";
 			}
 		} 
 		else if (view.getId() == R.id.xradiobtnMedium) {
 			if (checked) {
 				rbLow.setChecked(false);
 				rbHigh.setChecked(false);
-				strPrioirty = "Medium";}
+				strPriority = "Medium";}
 		}
 		else if (view.getId() == R.id.xradiobtnLow) {
 			if (checked) {
 				rbHigh.setChecked(false);
 				rbMedium.setChecked(false);
-				strPrioirty = "Low";
+				strPriority = "Low";
 			}
 		}
 	}
@@ -232,7 +232,7 @@ public class Feedback extends AppCompatActivity implements View.OnClickListener 
 	 * Each listener reads the bar's current rating rather than the callback argument; both hold
 	 * the same value.
 	 */
-	private void getRatingValues() {
+	private void setRatingBarListeners() {
 		rbDesign.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
 					@Override
 					public void onRatingChanged(RatingBar ratingBar,
