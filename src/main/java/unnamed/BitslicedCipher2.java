@@ -20,15 +20,15 @@ implements BlockTransform {
      * Accepts any reference, including null. A null state is only detected later, when the first
      * field access in processBlock throws a NullPointerException.
      */
-    private BitslicedCipher2(zzbz s) {
-    	this.state = s;
+    private BitslicedCipher2(zzbz state) {
+    	this.state = state;
     }
 
 	/**
-	 * Only data is kept. The params argument is not read by this constructor.
+	 * Only the state is kept. The params argument is not read by this constructor.
 	 */
-	public BitslicedCipher2(zzbz data, CipherParams params) {
-		this(data);
+	public BitslicedCipher2(zzbz state, CipherParams params) {
+		this(state);
 	}
 
     /**
@@ -39,7 +39,7 @@ implements BlockTransform {
      * one state would interleave their writes.
      */
     @Override
-	public final void processBlock(byte[] data, byte[] extraData) {
+	public final void processBlock(byte[] input, byte[] output) {
 		// Worked single-bit example: with A=1, ao=1, bJ=0, Q=0 and bu=0, the first four lines
 		// leave b = ((1&1)^0|0)&~0 = 1. The value of b is held until it is folded into bJ further
 		// down, and only then is b reused.
