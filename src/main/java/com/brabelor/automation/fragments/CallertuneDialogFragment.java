@@ -50,7 +50,7 @@ public class CallertuneDialogFragment extends DialogFragment {
         View view = inflater.inflate(callerTuneEnt.res_layout_callertune, container, false);
         ((TextView) view.findViewById(callerTuneEnt.res_id_txtvwSongTitle))
                 .setText(getArguments().getString("song_title"));
-        tvCarrier = (TextView) view.findViewById(callerTuneEnt.res_id_txtvwCarrier);
+        tvCarrier = view.findViewById(callerTuneEnt.res_id_txtvwCarrier);
         tvCarrier.setText(alCallerTuneCls.get(iSelected).getStrNP_Name());
         final View vCarrierRow = view.findViewById(callerTuneEnt.res_id_linlayCallerTuneParent);
         vCarrierRow.setOnClickListener(new View.OnClickListener() {
@@ -78,7 +78,7 @@ public class CallertuneDialogFragment extends DialogFragment {
                 .inflate(callerTuneEnt.res_layout_callertune_custom_popup_screen, null);
         final PopupWindow popupWindow = new PopupWindow(vPopup, vAnchor.getWidth(),
                 ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        ListView lvCarriers = (ListView) vPopup.findViewById(callerTuneEnt.res_id_lstvwDropDown);
+        ListView lvCarriers = vPopup.findViewById(callerTuneEnt.res_id_lstvwDropDown);
         lvCarriers.setAdapter(new ArrayAdapter<String>(getActivity(), callerTuneEnt.res_layout_popup_list_item,
                 callerTuneEnt.res_id_txtvwCarrierItem, alNames));
         lvCarriers.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -78,7 +78,7 @@ public class FavouriteListFragment extends Fragment implements DownloadListener,
             view = inflater.inflate(mFavouriteListEnt.res_layout_favourite_list_screen, container, false);
             databaseHelper = new DatabaseHelper_Favourites(activity);
             alAudio = databaseHelper.getAllSongs();
-            rvSongs = (RecyclerView) view.findViewById(mFavouriteListEnt.res_id_rclvwFavouriteSongs);
+            rvSongs = view.findViewById(mFavouriteListEnt.res_id_rclvwFavouriteSongs);
             layoutManager = new LinearLayoutManager(getActivity());
             rvSongs.setLayoutManager(layoutManager);
             rvSongs.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
@@ -332,14 +332,14 @@ public class FavouriteListFragment extends Fragment implements DownloadListener,
 
             ViewHolder(View view) {
                 super(view);
-                tvTitle = (TextView) view.findViewById(mFavouriteListEnt.res_id_txtvwSongTitle);
-                tvArtist = (TextView) view.findViewById(mFavouriteListEnt.res_id_txtvwSongArtist);
-                ivPlayPause = (ImageView) view.findViewById(mFavouriteListEnt.res_id_imgvwSongPlayPause);
-                ivFavourite = (ImageView) view.findViewById(mFavouriteListEnt.res_id_imgvwSongFavourite);
-                ivRingtone = (ImageView) view.findViewById(mFavouriteListEnt.res_id_imgvwRingtone);
-                ivDownload = (ImageView) view.findViewById(mFavouriteListEnt.res_id_imgvwSongDownload);
-                ivDownloadCancel = (ImageView) view.findViewById(mFavouriteListEnt.res_id_imgvwDownloadCancel);
-                pbDownload = (ProgressBar) view.findViewById(mFavouriteListEnt.res_id_progBarDownload);
+                tvTitle = view.findViewById(mFavouriteListEnt.res_id_txtvwSongTitle);
+                tvArtist = view.findViewById(mFavouriteListEnt.res_id_txtvwSongArtist);
+                ivPlayPause = view.findViewById(mFavouriteListEnt.res_id_imgvwSongPlayPause);
+                ivFavourite = view.findViewById(mFavouriteListEnt.res_id_imgvwSongFavourite);
+                ivRingtone = view.findViewById(mFavouriteListEnt.res_id_imgvwRingtone);
+                ivDownload = view.findViewById(mFavouriteListEnt.res_id_imgvwSongDownload);
+                ivDownloadCancel = view.findViewById(mFavouriteListEnt.res_id_imgvwDownloadCancel);
+                pbDownload = view.findViewById(mFavouriteListEnt.res_id_progBarDownload);
             }
         }
     }

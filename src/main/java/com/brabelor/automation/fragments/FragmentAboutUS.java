@@ -87,17 +87,17 @@ public class FragmentAboutUS extends Fragment implements View.OnClickListener {
     }
 
     private void setupViews(View inflatedView) {
-        TextView tvText = (TextView) inflatedView
+        TextView tvText = inflatedView
                 .findViewById(mAboutUsEnt.about_tv_text);
         tvText.setText(mAboutUsEnt.textAboutUs);
         if (mAboutUsEnt.iColorAboutText != -1)
             tvText.setTextColor(mAboutUsEnt.iColorAboutText);
 
-        ivBrabelor = (ImageView) inflatedView
+        ivBrabelor = inflatedView
                 .findViewById(mAboutUsEnt.about_iv_brabelor);
-        ivClient = (ImageView) inflatedView
+        ivClient = inflatedView
                 .findViewById(mAboutUsEnt.about_iv_client);
-        tvFeedback = (TextView) inflatedView
+        tvFeedback = inflatedView
                 .findViewById(mAboutUsEnt.about_tv_feedback);
 
         ivBrabelor.setVisibility(mAboutUsEnt.bBrabelorRequired ? View.VISIBLE : View.GONE);

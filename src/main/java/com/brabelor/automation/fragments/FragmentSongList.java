@@ -100,7 +100,7 @@ public class FragmentSongList extends Fragment implements DownloadListener,
     }
 
     private void setupViews(View view) {
-        rvSongs = (RecyclerView) view.findViewById(mSongListEnt.songs_rv_list);
+        rvSongs = view.findViewById(mSongListEnt.songs_rv_list);
         layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvSongs.setLayoutManager(layoutManager);

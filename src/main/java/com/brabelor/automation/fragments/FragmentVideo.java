@@ -127,7 +127,7 @@ public class FragmentVideo extends Fragment implements DownloadListener,
     }
 
     private void setupViews(View inflatedView) {
-        rvVideo = (RecyclerView) inflatedView
+        rvVideo = inflatedView
                 .findViewById(mVideoListEnt.video_rv_list);
 
         mUtilities = new Utilities(activity);

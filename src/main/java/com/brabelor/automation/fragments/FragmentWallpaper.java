@@ -121,7 +121,7 @@ public class FragmentWallpaper extends Fragment implements DownloadListener,
 
     private void setupViews(View inflatedView) {
         mUtilities = new Utilities(baseAct);
-        rvWallpapers = (RecyclerView) inflatedView
+        rvWallpapers = inflatedView
                 .findViewById(mWallpaperGridEnt.wallpaper_rv_list);
         gridLayoutManager = new GridLayoutManager(getActivity(), 2);
         setAdapter();

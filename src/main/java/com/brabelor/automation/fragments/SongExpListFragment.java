@@ -111,7 +111,7 @@ public class SongExpListFragment extends Fragment implements
 	}
 
 	private void setupViews(View view) {
-		rclvwSongs = (RecyclerView) view
+		rclvwSongs = view
 				.findViewById(mSongExpListEnt.res_id_rclvwSongs);
 
 		layoutManager = new LinearLayoutManager(getActivity());

@@ -11,9 +11,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -112,10 +110,10 @@ public class SongListPagerFragment extends Fragment implements
     }
 
     private void setupViews(View view) {
-        vpSongs = (ViewPager) view.findViewById(mSongListPagerEnt.res_id_vwpgrSongs);
-        tvPageIndicator = (TextView) view.findViewById(mSongListPagerEnt.res_id_txtvwPageIndicator);
-        ivLeftArrow = (ImageView) view.findViewById(mSongListPagerEnt.res_id_imgvwLeftArrow);
-        ivRightArrow = (ImageView) view.findViewById(mSongListPagerEnt.res_id_imgvwRightArrow);
+        vpSongs = view.findViewById(mSongListPagerEnt.res_id_vwpgrSongs);
+        tvPageIndicator = view.findViewById(mSongListPagerEnt.res_id_txtvwPageIndicator);
+        ivLeftArrow = view.findViewById(mSongListPagerEnt.res_id_imgvwLeftArrow);
+        ivRightArrow = view.findViewById(mSongListPagerEnt.res_id_imgvwRightArrow);
 
         songRVListPagerAdapter = new SongRVListPagerAdapter(activity, alAudio, mSongListPagerEnt);
         songRVListPagerAdapter.setPagerItemControlListener(this);
@@ -143,7 +141,7 @@ public class SongListPagerFragment extends Fragment implements
                 songRVListPagerAdapter.getCount() > 1 ? View.VISIBLE : View.GONE);
         updatePageControls();
 
-        ImageView ivSearch = (ImageView) view.findViewById(mSongListPagerEnt.res_id_imgvwSearchIcon);
+        ImageView ivSearch = view.findViewById(mSongListPagerEnt.res_id_imgvwSearchIcon);
         if (mSongListPagerEnt.Search_Required) {
             ivSearch.setVisibility(View.VISIBLE);
             ivSearch.setImageResource(mSongListPagerEnt.res_drawable_searchIcon);
@@ -166,12 +164,12 @@ public class SongListPagerFragment extends Fragment implements
      * The screen's native ad slot is shown only while native ads are on and the device is online.
      */
     private void setupNativeAd(View view) {
-        RelativeLayout rlNative = (RelativeLayout) view.findViewById(mSongListPagerEnt.songs_rl_native_view);
+        RelativeLayout rlNative = view.findViewById(mSongListPagerEnt.songs_rl_native_view);
         if (AppConstants.bAdMobNativeActive && new Utilities(activity).isOnline()) {
             rlNative.setVisibility(View.VISIBLE);
             new NativeAdvanceSingleList(activity,
-                    (ProgressBar) view.findViewById(mSongListPagerEnt.songs_pb_loader),
-                    (FrameLayout) view.findViewById(mSongListPagerEnt.songs_fl_native), rlNative)
+                    view.findViewById(mSongListPagerEnt.songs_pb_loader),
+                    view.findViewById(mSongListPagerEnt.songs_fl_native), rlNative)
                     .loadAd(TAG);
         } else {
             rlNative.setVisibility(View.GONE);

@@ -141,8 +141,8 @@ public class WallpaperPopupFragment extends DialogFragment implements ViewPager.
 	private void setupViews(View view) {
 		// Called from onViewCreated, so it runs only after onCreateView has inflated a layout,
 		// which happens only when mWallpaperPopupEnt is non-null.
-		ImageView ivClose = (ImageView) view.findViewById(mWallpaperPopupEnt.res_id_iv_close);
-		vpWallpaper = (ViewPager) view.findViewById(mWallpaperPopupEnt.res_id_vp_wallpaper);
+		ImageView ivClose = view.findViewById(mWallpaperPopupEnt.res_id_iv_close);
+		vpWallpaper = view.findViewById(mWallpaperPopupEnt.res_id_vp_wallpaper);
 		vpWallpaper.addOnPageChangeListener(this);
 
 		ivClose.setOnClickListener(new View.OnClickListener() {
@@ -259,7 +259,7 @@ public class WallpaperPopupFragment extends DialogFragment implements ViewPager.
 		@Override
 		public Object instantiateItem(ViewGroup container, final int position) {
 			View view = LayoutInflater.from(activity).inflate(mWallpaperPopupEnt.res_layout_wallpaper_popup_pager_item, container, false);
-			ImageView ivWallpaperItem = (ImageView) view.findViewById(mWallpaperPopupEnt.res_id_iv_wallpaper_item);
+			ImageView ivWallpaperItem = view.findViewById(mWallpaperPopupEnt.res_id_iv_wallpaper_item);
 			String strWLink = alWallpaper.get(position).getStrWLink();
 			MyLog.e(TAG, "WallpaperPopupFragment iPosition="+position+", url="+strWLink);
 			// Empty or null links are skipped, and the item then shows no image.
