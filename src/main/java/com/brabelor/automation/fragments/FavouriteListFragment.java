@@ -81,7 +81,7 @@ public class FavouriteListFragment extends Fragment implements DownloadListener,
             rvSongs = view.findViewById(mFavouriteListEnt.res_id_rclvwFavouriteSongs);
             layoutManager = new LinearLayoutManager(getActivity());
             rvSongs.setLayoutManager(layoutManager);
-            rvSongs.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+            rvSongs.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL_LIST));
             favouriteAdapter = new FavouriteAdapter();
             rvSongs.setAdapter(favouriteAdapter);
             activity.hideAdView(false);

@@ -104,7 +104,7 @@ public class FragmentSongList extends Fragment implements DownloadListener,
         layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvSongs.setLayoutManager(layoutManager);
-        rvSongs.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        rvSongs.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL_LIST));
         songRVListAdapter = new SongRVListAdapter(activity, mSongListEnt, alAudio,
                 BaseActivity.downloadManager, this, bCallerTune);
         rvSongs.setAdapter(songRVListAdapter);

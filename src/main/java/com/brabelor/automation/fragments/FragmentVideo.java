@@ -148,7 +148,7 @@ public class FragmentVideo extends Fragment implements DownloadListener,
                 rvVideo.setLayoutManager(gridLayoutManager);
 
                 rvVideo.addItemDecoration(new DividerItemDecoration(
-                        getActivity(), 1));
+                        getActivity(), DividerItemDecoration.VERTICAL_LIST));
                 videoAdapter = new VideoAdapter(getActivity(), mVideoListEnt,
                         alVideo, BaseActivity.downloadManager,
                         this);

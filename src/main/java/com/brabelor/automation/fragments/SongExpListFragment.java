@@ -118,7 +118,7 @@ public class SongExpListFragment extends Fragment implements
 		layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 		rclvwSongs.setLayoutManager(layoutManager);
 		rclvwSongs.addItemDecoration(new DividerItemDecoration(getActivity(),
-				1));
+				DividerItemDecoration.VERTICAL_LIST));
 		// If the size of views will not change as the data changes.
 		rclvwSongs.setHasFixedSize(true);
 
@@ -325,7 +325,7 @@ public class SongExpListFragment extends Fragment implements
 					.findLastVisibleItemPosition(); i++) {
 				// findFirstVisibleItemPosition returns -1 when no row is laid out, so that index
 				// is skipped rather than passed to alAudio.get.
-				if (i != -1
+				if (i != RecyclerView.NO_POSITION
 						&& url.equalsIgnoreCase(alAudio.get(i)
 								.getStrSLink())) {
 					// The loop index is an adapter position; subtracting the first visible
@@ -378,7 +378,7 @@ public class SongExpListFragment extends Fragment implements
 			synchronized (strUrl) {
 				for (int i = layoutManager.findFirstVisibleItemPosition(); i <= layoutManager
 						.findLastVisibleItemPosition(); i++) {
-					if (i != -1
+					if (i != RecyclerView.NO_POSITION
 							&& strUrl
 									.equalsIgnoreCase(alAudio.get(i)
 											.getStrSLink())) {
