@@ -266,8 +266,7 @@ public class FragmentVideo extends Fragment implements DownloadListener,
         setAnalyticsData("Video Download Clicked : "
                 + alVideo.get(pos).getStrTitle());
         activity.startItemDownloading(pos, strVLink);
-        Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
 
             @Override
             public void run() {
@@ -391,8 +390,7 @@ public class FragmentVideo extends Fragment implements DownloadListener,
         // cancel.
         videoAdapter.notifyItemChanged(pos);
 
-        Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
 
             @Override
             public void run() {

@@ -284,8 +284,7 @@ public class FragmentWallpaper extends Fragment implements DownloadListener,
         baseAct.startItemDownloading(pos, url);
         setAnalyticsData("Wallpaper Download Clicked");
 
-        Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
 
             @Override
             public void run() {

@@ -253,7 +253,7 @@ public class WallpaperPopupFragment extends DialogFragment implements ViewPager.
 
 		@Override
 		public boolean isViewFromObject(View view, Object object) {
-			return view == (View) object;
+			return view == object;
 		}
 
 		@Override
@@ -302,13 +302,13 @@ public class WallpaperPopupFragment extends DialogFragment implements ViewPager.
 									0L);
 				}
 			});
-			((ViewPager) container).addView(view, 0);
+			container.addView(view, 0);
 			return view;
 		}
 
 		@Override
 		public void destroyItem(ViewGroup container, int position, Object object) {
-			((ViewPager) container).removeView((View) object);
+			container.removeView((View) object);
 		}
 
 	}
