@@ -6,7 +6,7 @@ package com.brabelor.automation.entities.network;
 public class NotificationCls {
 
     String strNotificationText;
-    int iNotificationiID;
+    int iNotificationID;
 
     public String getStrNotificationText() {
         return strNotificationText;
@@ -16,7 +16,7 @@ public class NotificationCls {
         this.strNotificationText = strNotificationText;
     }
 
-    public void setiNotificationiID(int iNotificationiID) {
-        this.iNotificationiID = iNotificationiID;
+    public void setiNotificationID(int iNotificationID) {
+        this.iNotificationID = iNotificationID;
     }
 }

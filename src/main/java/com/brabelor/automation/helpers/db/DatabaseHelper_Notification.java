@@ -74,7 +74,7 @@ public class DatabaseHelper_Notification extends SQLiteOpenHelper {
 					notificationCls.setStrNotificationText(cursor
 							.getString(cursor
 									.getColumnIndex(_NotificationText)));
-					notificationCls.setiNotificationiID(cursor.getInt(cursor
+					notificationCls.setiNotificationID(cursor.getInt(cursor
 							.getColumnIndex(_NotificationID)));
 					arrayList.add(notificationCls);
 				} while (cursor.moveToNext());
