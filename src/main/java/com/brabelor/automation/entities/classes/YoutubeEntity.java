@@ -78,7 +78,7 @@ public class YoutubeEntity {
     /**
      * When true, the more apps carousel is shown using the views and layout below.
      */
-    public boolean More_Apps_Corousel_Required = false;
+    public boolean More_Apps_Carousel_Required = false;
     public int res_id_relativelayoutMoreappsbtn;
     public int res_layout_more_apps_item;
     public int res_id_imgvwMoreAppsIcon;
