@@ -81,8 +81,8 @@ public class DatabaseHelper_Favourites extends SQLiteOpenHelper {
 		{
 			// Looks up by link first, so an existing song is updated in place and not inserted
 			// twice.
-			AudioCls audioCls1 =getSong(audioCls.getStrSLink());
-			if (audioCls1!=null) {
+			AudioCls storedAudioCls =getSong(audioCls.getStrSLink());
+			if (storedAudioCls!=null) {
 				bMusicAdded = updateSong(audioCls);
 			} else {
 				SQLiteDatabase db = this.getWritableDatabase();
