@@ -195,12 +195,12 @@ public class WallpaperPopupFragment extends DialogFragment implements ViewPager.
 	@NonNull
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
-		Dialog builder = super.onCreateDialog(savedInstanceState);
+		Dialog dialog = super.onCreateDialog(savedInstanceState);
 		// A title feature can be requested only before the window content is set, which is why it
 		// is done here, before the dialog is shown.
-		builder.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-		builder.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-		return builder;
+		dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+		return dialog;
 	}
 
 
@@ -270,11 +270,11 @@ public class WallpaperPopupFragment extends DialogFragment implements ViewPager.
 				picassoHelper
 						.setStatusListener(new PicassoHelper.StatusListener() {
 							@Override
-							public void onSuccess(ImageView ivAlbumArt) {
+							public void onSuccess(ImageView imageView) {
 							}
 
 							@Override
-							public void onError(ImageView ivAlbumArt) {
+							public void onError(ImageView imageView) {
 								// A toast is shown only when the device is offline; other load
 								// errors pass without any message.
 								if (!mUtilities.isOnline()) {
@@ -314,7 +314,7 @@ public class WallpaperPopupFragment extends DialogFragment implements ViewPager.
 	}
 
 	@Override
-	public void onPageScrolled(int i, float v, int i2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 	}
 
@@ -334,7 +334,7 @@ public class WallpaperPopupFragment extends DialogFragment implements ViewPager.
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int i) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 }
