@@ -42,9 +42,9 @@ public class FragmentAboutUS extends Fragment implements View.OnClickListener {
         FragmentAboutUS.aboutUsEnt = aboutUsEnt;
     }
 
-    public void setAnalyticsData(String str) {
+    public void setAnalyticsData(String strAction) {
         if (activity != null)
-            AnalyticsHelper.getInstance(activity).TrackEvent(TAG, str, str,
+            AnalyticsHelper.getInstance(activity).TrackEvent(TAG, strAction, strAction,
                     null);
     }
 

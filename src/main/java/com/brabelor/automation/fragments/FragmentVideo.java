@@ -64,9 +64,9 @@ public class FragmentVideo extends Fragment implements DownloadListener,
         FragmentVideo.videoListEnt = videoListEnt;
     }
 
-    public void setAnalyticsData(String str) {
+    public void setAnalyticsData(String strAction) {
         if (activity != null)
-            AnalyticsHelper.getInstance(activity).TrackEvent(TAG, str, str,
+            AnalyticsHelper.getInstance(activity).TrackEvent(TAG, strAction, strAction,
                     null);
     }
 

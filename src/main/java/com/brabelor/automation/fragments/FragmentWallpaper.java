@@ -60,9 +60,9 @@ public class FragmentWallpaper extends Fragment implements DownloadListener,
         FragmentWallpaper.wallpaperGridEnt = wallpaperGridEnt;
     }
 
-    public void setAnalyticsData(String str) {
+    public void setAnalyticsData(String strAction) {
         if (baseAct != null)
-            AnalyticsHelper.getInstance(baseAct).TrackEvent(TAG, str, str,
+            AnalyticsHelper.getInstance(baseAct).TrackEvent(TAG, strAction, strAction,
                     null);
     }
 

@@ -397,8 +397,8 @@ public class SongListPagerFragment extends Fragment implements
         toast.show();
     }
 
-    private void setAnalyticsData(String str) {
-        AnalyticsHelper.getInstance(activity).TrackEvent(TAG, str, str, null);
+    private void setAnalyticsData(String strAction) {
+        AnalyticsHelper.getInstance(activity).TrackEvent(TAG, strAction, strAction, null);
     }
 
     @Override
