@@ -224,7 +224,7 @@ public class FragmentWallpaper extends Fragment implements DownloadListener,
     @Override
     public void onItemClick(View view, int pos) {
         // Only downloaded wallpapers are passed on to the viewer
-        ArrayList<WallpapersCls> recentWallpaperList = new ArrayList<WallpapersCls>();
+        ArrayList<WallpapersCls> alDownloadedWallpaper = new ArrayList<WallpapersCls>();
 
         int position = pos;
 
@@ -238,10 +238,10 @@ public class FragmentWallpaper extends Fragment implements DownloadListener,
 
                 if (BaseActivity.downloadManager
                         .getStatus(alWallpaper.get(i).getStrWLink()) == DownloadManager.Status.COMPLETE) {
-                    recentWallpaperList.add(alWallpaper.get(i));
+                    alDownloadedWallpaper.add(alWallpaper.get(i));
 
                     if (url.equalsIgnoreCase(alWallpaper.get(i).getStrWLink())) {
-                        position = recentWallpaperList.size() - 1;
+                        position = alDownloadedWallpaper.size() - 1;
                     }
                 }
             }
@@ -255,7 +255,7 @@ public class FragmentWallpaper extends Fragment implements DownloadListener,
                 Intent intent = new Intent(baseAct, PhotoActivity.class);
                 intent.putExtra("iPosition", position);
                 intent.putParcelableArrayListExtra("com.brabelor.musiclib.WALLPAPER_LIST",
-                        recentWallpaperList);
+                        alDownloadedWallpaper);
                 startActivity(intent);
             } else {
                 mUtilities.showToast("Wallpaper is not downloaded");
