@@ -305,7 +305,7 @@ public class FragmentVideo extends Fragment implements DownloadListener,
         checkLocalVideoFile(pos, strVLink);
     }
 
-    private void playYoutubeVideo(String video, String title) {
+    private void playYoutubeVideo(String strVideoId, String title) {
         if (BaseActivity.mediaPlayer != null
                 && BaseActivity.mediaPlayer.isPlaying()) {
             BaseActivity.mediaPlayer.pause();
@@ -315,7 +315,7 @@ public class FragmentVideo extends Fragment implements DownloadListener,
         BaseActivity.bShowAds = false;
 
         Intent intent = new Intent(activity, YoutubeActivity.class);
-        intent.putExtra("VIDEO_ID", video);
+        intent.putExtra("VIDEO_ID", strVideoId);
         startActivity(intent);
 
         setAnalyticsData("Youtube Video Playing : " + title);
