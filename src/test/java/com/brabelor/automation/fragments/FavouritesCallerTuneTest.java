@@ -35,7 +35,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.util.ArrayList;
 
 /**
- * Jobs 11 and 12: the favourites list on the base screen, and the caller tune dialog opened from
+ * The favourites list on the base screen, and the caller tune dialog opened from
  * a song list.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 
 /**
- * The paged song list (job 9) and the expandable song list (job 13), hosted by the base screen.
+ * The paged song list and the expandable song list, hosted by the base screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SongListsTest {

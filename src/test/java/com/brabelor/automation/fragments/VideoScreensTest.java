@@ -71,7 +71,7 @@ public class VideoScreensTest {
         rvVideo = (RecyclerView) kit.openBase(item, new Intent(app, BaseActivity.class)).findViewById(R.id.video_rv_list);
     }
 
-    /** Job 14: titles and thumbnails; a tap streams (the music pauses) or opens YouTube; offline only a toast. */
+    /** Titles and thumbnails; a tap streams (the music pauses) or opens YouTube; offline only a toast. */
     @Test
     public void gridShowsVideosAndTapsStreamOrOpenYoutube() throws Exception {
         openGrid();
@@ -100,7 +100,7 @@ public class VideoScreensTest {
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
-    /** Job 14: a download shows its progress on the row, then the row plays the file. */
+    /** A download shows its progress on the row, then the row plays the file. */
     @Test
     public void downloadShowsProgressThenThePlayButtonPlaysTheFile() throws Exception {
         openGrid();
@@ -133,7 +133,7 @@ public class VideoScreensTest {
         return vv.getVideoPath();
     }
 
-    /** Job 15: the player streams the link it is given and pauses the music; a paused video resumes where it was. */
+    /** The player streams the link it is given and pauses the music; a paused video resumes where it was. */
     @Test
     public void videoActivityStreamsAndPausesTheMusic() throws Exception {
         MediaTestKit.playMusic();
@@ -169,7 +169,7 @@ public class VideoScreensTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** Job 16: the YouTube screen loads the id it is given, trimmed. */
+    /** The YouTube screen loads the id it is given, trimmed. */
     @Test
     public void youtubeActivityLoadsTheTrimmedId() {
         Intent intent = new Intent(app, YoutubeActivity.class).putExtra("VIDEO_ID", " yt42 \n");

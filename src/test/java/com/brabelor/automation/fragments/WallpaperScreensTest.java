@@ -59,7 +59,7 @@ public class WallpaperScreensTest {
     }
 
     /**
-     * Job 17: a wallpaper not downloaded only says so; downloads show the donut; a downloaded one
+     * A wallpaper not downloaded only says so; downloads show the donut; a downloaded one
      * opens the viewer on it, at its place among the downloaded ones only.
      */
     @Test
@@ -94,7 +94,7 @@ public class WallpaperScreensTest {
         assertEquals(kit.url("/2.jpg"), alShown.get(1).getStrWLink());
     }
 
-    /** Job 18: the viewer pages through the downloaded wallpapers only; pinching stops at 4x. */
+    /** The viewer pages through the downloaded wallpapers only; pinching stops at 4x. */
     @Test
     public void photoViewerPagesDownloadedOnesAndZoomsUpTo4x() throws Exception {
         alWallpaper = kit.list(WallpapersCls.class, "{'Wlink':'URL/0.png'}", "{'Wlink':'URL/1.png'}", "{'Wlink':'URL/2.png'}");
@@ -119,7 +119,7 @@ public class WallpaperScreensTest {
     }
 
     /**
-     * Job 19: the popup over the base screen moves on after WALLPAPER_POPUP_PAGE_SWIPE_TIME
+     * The popup over the base screen moves on after WALLPAPER_POPUP_PAGE_SWIPE_TIME
      * seconds and on a tap, closes, and opens again at the page last shown, however long it was closed.
      */
     @Test
