@@ -100,11 +100,11 @@ public class FragmentSongList extends Fragment implements DownloadListener,
     }
 
     private void setupViews(View view) {
-        rvSongs = (RecyclerView) view.findViewById(mSongListEnt.songs_rv_list);
+        rvSongs = view.findViewById(mSongListEnt.songs_rv_list);
         layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvSongs.setLayoutManager(layoutManager);
-        rvSongs.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        rvSongs.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL_LIST));
         songRVListAdapter = new SongRVListAdapter(activity, mSongListEnt, alAudio,
                 BaseActivity.downloadManager, this, bCallerTune);
         rvSongs.setAdapter(songRVListAdapter);

@@ -64,9 +64,9 @@ public class FragmentVideo extends Fragment implements DownloadListener,
         FragmentVideo.videoListEnt = videoListEnt;
     }
 
-    public void setAnalyticsData(String str) {
+    public void setAnalyticsData(String strAction) {
         if (activity != null)
-            AnalyticsHelper.getInstance(activity).TrackEvent(TAG, str, str,
+            AnalyticsHelper.getInstance(activity).TrackEvent(TAG, strAction, strAction,
                     null);
     }
 
@@ -127,7 +127,7 @@ public class FragmentVideo extends Fragment implements DownloadListener,
     }
 
     private void setupViews(View inflatedView) {
-        rvVideo = (RecyclerView) inflatedView
+        rvVideo = inflatedView
                 .findViewById(mVideoListEnt.video_rv_list);
 
         mUtilities = new Utilities(activity);
@@ -148,7 +148,7 @@ public class FragmentVideo extends Fragment implements DownloadListener,
                 rvVideo.setLayoutManager(gridLayoutManager);
 
                 rvVideo.addItemDecoration(new DividerItemDecoration(
-                        getActivity(), 1));
+                        getActivity(), DividerItemDecoration.VERTICAL_LIST));
                 videoAdapter = new VideoAdapter(getActivity(), mVideoListEnt,
                         alVideo, BaseActivity.downloadManager,
                         this);
@@ -266,8 +266,7 @@ public class FragmentVideo extends Fragment implements DownloadListener,
         setAnalyticsData("Video Download Clicked : "
                 + alVideo.get(pos).getStrTitle());
         activity.startItemDownloading(pos, strVLink);
-        Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
 
             @Override
             public void run() {
@@ -306,7 +305,7 @@ public class FragmentVideo extends Fragment implements DownloadListener,
         checkLocalVideoFile(pos, strVLink);
     }
 
-    private void playYoutubeVideo(String video, String title) {
+    private void playYoutubeVideo(String strVideoId, String title) {
         if (BaseActivity.mediaPlayer != null
                 && BaseActivity.mediaPlayer.isPlaying()) {
             BaseActivity.mediaPlayer.pause();
@@ -316,7 +315,7 @@ public class FragmentVideo extends Fragment implements DownloadListener,
         BaseActivity.bShowAds = false;
 
         Intent intent = new Intent(activity, YoutubeActivity.class);
-        intent.putExtra("VIDEO_ID", video);
+        intent.putExtra("VIDEO_ID", strVideoId);
         startActivity(intent);
 
         setAnalyticsData("Youtube Video Playing : " + title);
@@ -391,8 +390,7 @@ public class FragmentVideo extends Fragment implements DownloadListener,
         // cancel.
         videoAdapter.notifyItemChanged(pos);
 
-        Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
 
             @Override
             public void run() {

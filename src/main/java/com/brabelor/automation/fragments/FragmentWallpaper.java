@@ -60,9 +60,9 @@ public class FragmentWallpaper extends Fragment implements DownloadListener,
         FragmentWallpaper.wallpaperGridEnt = wallpaperGridEnt;
     }
 
-    public void setAnalyticsData(String str) {
+    public void setAnalyticsData(String strAction) {
         if (baseAct != null)
-            AnalyticsHelper.getInstance(baseAct).TrackEvent(TAG, str, str,
+            AnalyticsHelper.getInstance(baseAct).TrackEvent(TAG, strAction, strAction,
                     null);
     }
 
@@ -121,7 +121,7 @@ public class FragmentWallpaper extends Fragment implements DownloadListener,
 
     private void setupViews(View inflatedView) {
         mUtilities = new Utilities(baseAct);
-        rvWallpapers = (RecyclerView) inflatedView
+        rvWallpapers = inflatedView
                 .findViewById(mWallpaperGridEnt.wallpaper_rv_list);
         gridLayoutManager = new GridLayoutManager(getActivity(), 2);
         setAdapter();
@@ -224,7 +224,7 @@ public class FragmentWallpaper extends Fragment implements DownloadListener,
     @Override
     public void onItemClick(View view, int pos) {
         // Only downloaded wallpapers are passed on to the viewer
-        ArrayList<WallpapersCls> recentWallpaperList = new ArrayList<WallpapersCls>();
+        ArrayList<WallpapersCls> alDownloadedWallpaper = new ArrayList<WallpapersCls>();
 
         int position = pos;
 
@@ -238,10 +238,10 @@ public class FragmentWallpaper extends Fragment implements DownloadListener,
 
                 if (BaseActivity.downloadManager
                         .getStatus(alWallpaper.get(i).getStrWLink()) == DownloadManager.Status.COMPLETE) {
-                    recentWallpaperList.add(alWallpaper.get(i));
+                    alDownloadedWallpaper.add(alWallpaper.get(i));
 
                     if (url.equalsIgnoreCase(alWallpaper.get(i).getStrWLink())) {
-                        position = recentWallpaperList.size() - 1;
+                        position = alDownloadedWallpaper.size() - 1;
                     }
                 }
             }
@@ -255,7 +255,7 @@ public class FragmentWallpaper extends Fragment implements DownloadListener,
                 Intent intent = new Intent(baseAct, PhotoActivity.class);
                 intent.putExtra("iPosition", position);
                 intent.putParcelableArrayListExtra("com.brabelor.musiclib.WALLPAPER_LIST",
-                        recentWallpaperList);
+                        alDownloadedWallpaper);
                 startActivity(intent);
             } else {
                 mUtilities.showToast("Wallpaper is not downloaded");
@@ -284,8 +284,7 @@ public class FragmentWallpaper extends Fragment implements DownloadListener,
         baseAct.startItemDownloading(pos, url);
         setAnalyticsData("Wallpaper Download Clicked");
 
-        Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
 
             @Override
             public void run() {

@@ -141,8 +141,8 @@ public class WallpaperPopupFragment extends DialogFragment implements ViewPager.
 	private void setupViews(View view) {
 		// Called from onViewCreated, so it runs only after onCreateView has inflated a layout,
 		// which happens only when mWallpaperPopupEnt is non-null.
-		ImageView ivClose = (ImageView) view.findViewById(mWallpaperPopupEnt.res_id_iv_close);
-		vpWallpaper = (ViewPager) view.findViewById(mWallpaperPopupEnt.res_id_vp_wallpaper);
+		ImageView ivClose = view.findViewById(mWallpaperPopupEnt.res_id_iv_close);
+		vpWallpaper = view.findViewById(mWallpaperPopupEnt.res_id_vp_wallpaper);
 		vpWallpaper.addOnPageChangeListener(this);
 
 		ivClose.setOnClickListener(new View.OnClickListener() {
@@ -195,12 +195,12 @@ public class WallpaperPopupFragment extends DialogFragment implements ViewPager.
 	@NonNull
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
-		Dialog builder = super.onCreateDialog(savedInstanceState);
+		Dialog dialog = super.onCreateDialog(savedInstanceState);
 		// A title feature can be requested only before the window content is set, which is why it
 		// is done here, before the dialog is shown.
-		builder.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-		builder.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-		return builder;
+		dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+		return dialog;
 	}
 
 
@@ -253,13 +253,13 @@ public class WallpaperPopupFragment extends DialogFragment implements ViewPager.
 
 		@Override
 		public boolean isViewFromObject(View view, Object object) {
-			return view == (View) object;
+			return view == object;
 		}
 
 		@Override
 		public Object instantiateItem(ViewGroup container, final int position) {
 			View view = LayoutInflater.from(activity).inflate(mWallpaperPopupEnt.res_layout_wallpaper_popup_pager_item, container, false);
-			ImageView ivWallpaperItem = (ImageView) view.findViewById(mWallpaperPopupEnt.res_id_iv_wallpaper_item);
+			ImageView ivWallpaperItem = view.findViewById(mWallpaperPopupEnt.res_id_iv_wallpaper_item);
 			String strWLink = alWallpaper.get(position).getStrWLink();
 			MyLog.e(TAG, "WallpaperPopupFragment iPosition="+position+", url="+strWLink);
 			// Empty or null links are skipped, and the item then shows no image.
@@ -270,11 +270,11 @@ public class WallpaperPopupFragment extends DialogFragment implements ViewPager.
 				picassoHelper
 						.setStatusListener(new PicassoHelper.StatusListener() {
 							@Override
-							public void onSuccess(ImageView ivAlbumArt) {
+							public void onSuccess(ImageView imageView) {
 							}
 
 							@Override
-							public void onError(ImageView ivAlbumArt) {
+							public void onError(ImageView imageView) {
 								// A toast is shown only when the device is offline; other load
 								// errors pass without any message.
 								if (!mUtilities.isOnline()) {
@@ -302,19 +302,19 @@ public class WallpaperPopupFragment extends DialogFragment implements ViewPager.
 									0L);
 				}
 			});
-			((ViewPager) container).addView(view, 0);
+			container.addView(view, 0);
 			return view;
 		}
 
 		@Override
 		public void destroyItem(ViewGroup container, int position, Object object) {
-			((ViewPager) container).removeView((View) object);
+			container.removeView((View) object);
 		}
 
 	}
 
 	@Override
-	public void onPageScrolled(int i, float v, int i2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 	}
 
@@ -334,7 +334,7 @@ public class WallpaperPopupFragment extends DialogFragment implements ViewPager.
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int i) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 }
