@@ -203,7 +203,7 @@ public class SongRVListAdapter extends RecyclerView.Adapter<SongRVListAdapter.Vi
             // set Default play/pause icon for listview
             if (BaseActivity.mediaPlayer != null) { // if media player object is not null
                 if (BaseActivity.mediaPlayer.isPlaying()) { // if current media is playing
-                    if (url.equalsIgnoreCase(BaseActivity.mediaPlayer.getStrDataSoure())) { // list item has the same playing media: pause icon
+                    if (url.equalsIgnoreCase(BaseActivity.mediaPlayer.getStrDataSource())) { // list item has the same playing media: pause icon
                         holder.ivPlayPause.setImageResource(songListEnt.res_drawable_list_pause);
                     } else { // And other list will be shown play icon
                         holder.ivPlayPause.setImageResource(songListEnt.res_drawable_list_play);

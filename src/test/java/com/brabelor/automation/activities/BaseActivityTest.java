@@ -145,7 +145,7 @@ public class BaseActivityTest {
         row(activity, 1).performClick();
         idle(3000);
 
-        assertEquals("http://127.0.0.1:9/Beta.mp3", BaseActivity.mediaPlayer.getStrDataSoure());
+        assertEquals("http://127.0.0.1:9/Beta.mp3", BaseActivity.mediaPlayer.getStrDataSource());
         assertTrue(BaseActivity.mediaPlayer.isPlaying());
         assertEquals("Beta", activity.tvSongTitle.getText().toString());
         assertEquals(R.drawable.base_ic_pause, icon(activity.getWindow().getDecorView(), R.id.base_iv_play_pause));
@@ -184,7 +184,7 @@ public class BaseActivityTest {
         assertEquals("Alpha", BaseActivity.strSongTitle);
         activity.findViewById(R.id.base_iv_prev).performClick();
         idle(0);
-        assertEquals("http://127.0.0.1:9/Gamma.mp3", BaseActivity.mediaPlayer.getStrDataSoure());
+        assertEquals("http://127.0.0.1:9/Gamma.mp3", BaseActivity.mediaPlayer.getStrDataSource());
 
         View ivRepeat = activity.findViewById(R.id.base_iv_repeat);
         while (icon(decor, R.id.base_iv_repeat) != R.drawable.base_ic_repeat_off) {
@@ -364,7 +364,7 @@ public class BaseActivityTest {
         addSong(strPath);
         row.performClick();
         idle(0);
-        assertEquals(strPath, BaseActivity.mediaPlayer.getStrDataSoure());
+        assertEquals(strPath, BaseActivity.mediaPlayer.getStrDataSource());
         assertTrue(BaseActivity.mediaPlayer.isPlaying());
         assertEquals(View.INVISIBLE, activity.ivDownload.getVisibility());
     }

@@ -98,7 +98,7 @@ public class FavouritesCallerTuneTest {
         rv.getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, AppConstants.FAVOURITE_LIST_ID);
-        assertEquals("http://127.0.0.1/One.mp3", BaseActivity.mediaPlayer.getStrDataSoure());
+        assertEquals("http://127.0.0.1/One.mp3", BaseActivity.mediaPlayer.getStrDataSource());
         assertTrue(BaseActivity.mediaPlayer.isPlaying());
         TextView tvPlaying = (TextView) rv.getChildAt(0).findViewById(R.id.fav_tv_title);
         assertEquals(ContextCompat.getColor(app, R.color.fav_item_highlight), tvPlaying.getCurrentTextColor());
