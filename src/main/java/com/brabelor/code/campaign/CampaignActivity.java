@@ -43,7 +43,7 @@ public class CampaignActivity extends AppCompatActivity implements View.OnClickL
 		setAnalyticsData("Page Opened");
 		// This flag is set on open and cleared in onBackPressed, which every exit path in this
 		// class goes through.
-		BaseActivity.isCampaignRunnning = true;
+		BaseActivity.isCampaignRunning = true;
 		initUI();
 	}
 
@@ -149,7 +149,7 @@ public class CampaignActivity extends AppCompatActivity implements View.OnClickL
 		// Leaving the campaign re-enables ads and clears the running flag before the activity
 		// finishes.
 		BaseActivity.bShowAds = true;
-		BaseActivity.isCampaignRunnning = false;
+		BaseActivity.isCampaignRunning = false;
 
 		finish();
 	}
