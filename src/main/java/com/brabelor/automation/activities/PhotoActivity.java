@@ -1,7 +1,7 @@
 /*
  * Shows a swipeable, zoomable pager of wallpapers that already have a local file, with an optional
  * banner ad below it. Before starting the activity, a caller stores an EntityPhoto through
- * initvideoView and passes a position and a wallpaper list as intent extras. onCreate filters that
+ * initPhotoView and passes a position and a wallpaper list as intent extras. onCreate filters that
  * list down to downloaded files, then builds the pager, the ad and the toolbar. The EntityPhoto
  * supplies every layout id, view id and the title, so without one the activity finishes at once.
  * Ad events and screen start and stop are reported through AnalyticsHelper.
@@ -53,7 +53,7 @@ public class PhotoActivity extends AppCompatActivity {
     public int iPosition = 0;
     public Utilities mUtilities;
     /**
-     * Static handoff set by initvideoView: it is shared by all instances and stays set after the
+     * Static handoff set by initPhotoView: it is shared by all instances and stays set after the
      * activity finishes.
      */
     public static EntityPhoto photoViewerEntity;
@@ -63,7 +63,7 @@ public class PhotoActivity extends AppCompatActivity {
      * Must be called before the activity is launched, otherwise onCreate finds no entity and
      * finishes immediately.
      */
-    public static void initvideoView(EntityPhoto viewerEntity) {
+    public static void initPhotoView(EntityPhoto viewerEntity) {
         photoViewerEntity = viewerEntity;
     }
 

@@ -583,7 +583,7 @@ public class SplashActivity extends AppCompatActivity {
 		entityPhoto.photo_iv_thumb = R.id.photo_iv_thumb;
 		entityPhoto.photo_ll_ads = R.id.photo_ll_ads;
 		entityPhoto.strPhotoTitle = context.getString(R.string.photo_title);
-		PhotoActivity.initvideoView(entityPhoto);
+		PhotoActivity.initPhotoView(entityPhoto);
 	}
 
 	public void setWallpaperPopup(Context context) {
