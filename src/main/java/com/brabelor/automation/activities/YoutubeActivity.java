@@ -26,7 +26,7 @@ public class YoutubeActivity extends AppCompatActivity	implements YouTubePlayer.
 	Utilities					utilities;
 	String strVideoID="";
 
-	public static void inAct(YoutubeEntity ytubeentity) {
+	public static void initActivity(YoutubeEntity ytubeentity) {
 		YoutubeActivity.ytubeentity = ytubeentity;
 
 	}

@@ -559,7 +559,7 @@ public class SplashActivity extends AppCompatActivity {
 		YoutubeEntity youtubeEntity = new YoutubeEntity();
 		youtubeEntity.activity_youtube_deshdoot = R.layout.activity_youtube;
 		youtubeEntity.youtube_fragment = R.id.youtube_fragment;
-		YoutubeActivity.inAct(youtubeEntity);
+		YoutubeActivity.initActivity(youtubeEntity);
 	}
 
 	public void setWallpaperFragment(Context context) {

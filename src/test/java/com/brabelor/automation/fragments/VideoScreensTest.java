@@ -179,7 +179,7 @@ public class VideoScreensTest {
         assertEquals("Video: yt42", ((TextView) view).getText().toString());
 
         // With its entity lost (the process was restarted) the screen closes and asks for a restart
-        YoutubeActivity.inAct(null);
+        YoutubeActivity.initActivity(null);
         assertTrue(Robolectric.buildActivity(YoutubeActivity.class, intent).create().get().isFinishing());
         assertEquals("com.sonymusic.mrx.RESTART_APP", shadowOf(app).getBroadcastIntents().get(0).getAction());
     }
