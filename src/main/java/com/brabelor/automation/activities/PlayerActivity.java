@@ -38,7 +38,7 @@ import java.util.List;
  */
 public class PlayerActivity extends AppCompatActivity {
     /**
-     * Set through initBaseEnt before the activity starts; onCreate reads it, and every layout,
+     * Set through initPlayerEnt before the activity starts; onCreate reads it, and every layout,
      * view id and drawable used here comes from it.
      */
     private static PlayerEnt playerEnt;
@@ -75,7 +75,7 @@ public class PlayerActivity extends AppCompatActivity {
             mPlayerEnt =  playerEnt;
         }
         
-        // The layout comes from the entity, so onCreate needs initBaseEnt to have been called with
+        // The layout comes from the entity, so onCreate needs initPlayerEnt to have been called with
         // a non-null value first.
         setContentView(mPlayerEnt.res_layout_player_screen);
         mUtilities = new Utilities(this);
@@ -514,8 +514,8 @@ public class PlayerActivity extends AppCompatActivity {
      * Must be called before this activity is launched, because onCreate reads the entity it
      * stores.
      */
-    public static void initBaseEnt(PlayerEnt basePlayerActivity) {
-       playerEnt = basePlayerActivity;
+    public static void initPlayerEnt(PlayerEnt playerEnt) {
+       PlayerActivity.playerEnt = playerEnt;
     }
 
     @Override

@@ -470,7 +470,7 @@ public class SplashActivity extends AppCompatActivity {
 		ads.appinstall_call_to_action = R.id.player_ad_install_call_to_action;
 		ads.appinstall_mediaview = R.id.player_ad_install_mediaview;
 		ent.nativeAdvanceEnt = ads;
-		PlayerActivity.initBaseEnt(ent);
+		PlayerActivity.initPlayerEnt(ent);
 	}
 
 	public void setSearchActivity(Context context) {
