@@ -48,13 +48,13 @@ public class PlayerActivity extends AppCompatActivity {
     private TextView tvCurrentTime;
     private TextView tvTotalTime;
     private SeekBar sbPlayer;
-    private Runnable notification1;
+    private Runnable progressUpdater;
     private ProgressBar pbLoader;
     
     String strSongTitle;
     Utilities mUtilities;
 
-    int res_id = 0;
+    int iRepeatImageId = 0;
     Handler handler = new Handler();
 
     //Advance Native Ads
@@ -87,7 +87,7 @@ public class PlayerActivity extends AppCompatActivity {
         }
 
         if (bundle.containsKey("REPEAT_IMAGE")) {
-            res_id = bundle.getInt("REPEAT_IMAGE");
+            iRepeatImageId = bundle.getInt("REPEAT_IMAGE");
         }
         if (strSongTitle != null) {
             mUtilities.showToast(strSongTitle);
@@ -111,8 +111,8 @@ public class PlayerActivity extends AppCompatActivity {
 
         
         // Zero means no repeat image was passed, so the layout's own image stays.
-        if (res_id != 0) {
-            ivRepeat.setImageResource(res_id);
+        if (iRepeatImageId != 0) {
+            ivRepeat.setImageResource(iRepeatImageId);
         }
 
         tvSongTitle.setText(strSongTitle);
@@ -203,22 +203,22 @@ public class PlayerActivity extends AppCompatActivity {
 
     /**
      * Refreshes the seek bar, time labels and play icon once a second. Each call posts a new
-     * runnable that calls this method again after 1000 ms, and notification1 always holds the
+     * runnable that calls this method again after 1000 ms, and progressUpdater always holds the
      * latest one, so removing it stops the loop.
      */
     private void seekbarPlayingTimeUpdater() {
 
-        notification1 = new Runnable() {
+        progressUpdater = new Runnable() {
             @Override
             public void run() {
 
-                if (notification1 != null) {
+                if (progressUpdater != null) {
                     seekbarPlayingTimeUpdater();
                 }
             }
         };
 
-        handler.postDelayed(notification1, 1000);
+        handler.postDelayed(progressUpdater, 1000);
         // If progress has run past the maximum, the bar is reset to an empty 0 of 1000.
         if (sbPlayer.getProgress() <= sbPlayer.getMax()) {
             // Position and duration are in milliseconds, so the bar's range tracks the track
@@ -275,14 +275,14 @@ public class PlayerActivity extends AppCompatActivity {
     public void onBackPressed() {
         // The pending tick is removed before finishing, so the updater no longer touches this
         // activity's views.
-        handler.removeCallbacks(notification1);
+        handler.removeCallbacks(progressUpdater);
         finish();
     }
 
     @Override
     protected void onDestroy() {
         // However the screen goes, the pending tick goes with it.
-        handler.removeCallbacks(notification1);
+        handler.removeCallbacks(progressUpdater);
         super.onDestroy();
     }
 
