@@ -131,7 +131,7 @@ public class PlayerActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                  // Result codes: 101 play/pause, 102 previous, 103 next, 104 download, 106 repeat.
-                 setResult(102);
+                 setResult(BaseActivity.PLAYER_PREVIOUS);
                  onBackPressed();
             }
         });
@@ -140,7 +140,7 @@ public class PlayerActivity extends AppCompatActivity {
             
             @Override
             public void onClick(View v) {
-                setResult(101);
+                setResult(BaseActivity.PLAYER_PLAY_PAUSE);
                 onBackPressed();
 
             }
@@ -150,7 +150,7 @@ public class PlayerActivity extends AppCompatActivity {
             
             @Override
             public void onClick(View v) {
-               setResult(103);
+               setResult(BaseActivity.PLAYER_NEXT);
                onBackPressed();
             }
         });
@@ -159,7 +159,7 @@ public class PlayerActivity extends AppCompatActivity {
             
             @Override
             public void onClick(View v) {
-              setResult(104);
+              setResult(BaseActivity.PLAYER_DOWNLOAD);
                 onBackPressed();
             }
         });
@@ -168,7 +168,7 @@ public class PlayerActivity extends AppCompatActivity {
 
             @Override
             public void onClick(View view) {
-                setResult(106);
+                setResult(BaseActivity.PLAYER_REPEAT);
                 onBackPressed();
             }
         });
