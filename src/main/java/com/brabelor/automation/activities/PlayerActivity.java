@@ -452,8 +452,6 @@ public class PlayerActivity extends AppCompatActivity {
                     bInstallAdFailed = true;
                     loadNativeContentAds();
                     AnalyticsHelper.getInstance(PlayerActivity.this).TrackEvent("Player Screen Native Advance Ads", "Native Advance Install Ad failed : " + i, "Native Advance Install Ad failed : " + i, null);
-                    if (pbLoader != null) {
-                    }
 
                 }
             }).build().loadAd(new AdRequest.Builder().build());
