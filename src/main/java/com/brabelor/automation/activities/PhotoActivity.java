@@ -242,16 +242,16 @@ public class PhotoActivity extends AppCompatActivity {
      * wallpaper, and none downloaded gives an empty pager.
      */
     private ArrayList<WallpapersCls> getDownloadedWallpapers() {
-        ArrayList<WallpapersCls> alTemp = new ArrayList<WallpapersCls>();
+        ArrayList<WallpapersCls> alDownloaded = new ArrayList<WallpapersCls>();
         for (WallpapersCls entity : alWallpapers) {
             String strFilePath = BaseActivity.downloadManager.getFilePath(entity.getStrWLink());
             if (strFilePath != null) {
                 entity.setStrTLink(strFilePath);
                 entity.setStrWLink(strFilePath);
-                alTemp.add(entity);
+                alDownloaded.add(entity);
             }
         }
-        return alTemp;
+        return alDownloaded;
     }
 
     @Override

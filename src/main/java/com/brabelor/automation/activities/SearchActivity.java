@@ -309,11 +309,11 @@ public class SearchActivity extends Activity {
 				startIndex = 0;
 			}
 			// Wrap the matched part of the title in a highlight colour
-			String newName = name.substring(startIndex, startIndex + text.length());
+			String matchedText = name.substring(startIndex, startIndex + text.length());
 			// The replacement hits every occurrence of the matched slice, not only the first one.
-			String replaceIntest = name.replace("" + newName, "<font color='" + mSearchEntity.res_color_search_highlight + "'>" + newName + "</font>");
+			String highlightedName = name.replace("" + matchedText, "<font color='" + mSearchEntity.res_color_search_highlight + "'>" + matchedText + "</font>");
 
-			holder.txtvwSongTitle.setText(Html.fromHtml(replaceIntest), TextView.BufferType.SPANNABLE);
+			holder.txtvwSongTitle.setText(Html.fromHtml(highlightedName), TextView.BufferType.SPANNABLE);
 
 			return convertView;
 		}

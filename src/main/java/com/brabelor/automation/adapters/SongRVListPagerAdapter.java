@@ -101,13 +101,13 @@ public class SongRVListPagerAdapter extends PagerAdapter {
         // For example, with a page size of 10, page 2 covers indices 20 to 29, cut short if the
         // list is shorter.
         int iPos = songListPagerEnt.single_list_size*iPosition;
-        ArrayList<AudioCls> alAudioClss = new ArrayList<AudioCls>();
+        ArrayList<AudioCls> alPageAudio = new ArrayList<AudioCls>();
         for (int i = iPos; i<songListPagerEnt.single_list_size+iPos && i<alAudioCls.size() ; i++)
         {
-            alAudioClss.add(alAudioCls.get(i));
+            alPageAudio.add(alAudioCls.get(i));
             MyLog.e(TAG, "getItemAudioList added item = "+i);
         }
-        return alAudioClss;
+        return alPageAudio;
     }
     public RecyclerView getRecyclerView(int iPosition) {
         // Valid only for a page index that instantiateItem has already stored.
