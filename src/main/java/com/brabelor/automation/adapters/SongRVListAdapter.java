@@ -67,10 +67,10 @@ public class SongRVListAdapter extends RecyclerView.Adapter<SongRVListAdapter.Vi
 
         // Caller tune variable
         this.CallerTune = callerTune;
-        // Clears the shared static position list whenever a new adapter is built, so ad
+        // Clears the shared static key list whenever a new adapter is built, so ad
         // bookkeeping starts fresh for this list.
-        if (NativeAdvanceSingleList.alPosition != null)
-            NativeAdvanceSingleList.alPosition.clear();
+        if (NativeAdvanceSingleList.alLoadedKeys != null)
+            NativeAdvanceSingleList.alLoadedKeys.clear();
     }
 
     /**

@@ -29,7 +29,7 @@ public class NativeAdvanceSingleList {
     /**
      * Keys of the rows whose ad has loaded; the list adapter clears it when it is built.
      */
-    public static ArrayList<String> alPosition = new ArrayList<>();
+    public static ArrayList<String> alLoadedKeys = new ArrayList<>();
 
     Context mContext;
     ProgressBar pbLoader;
@@ -46,7 +46,7 @@ public class NativeAdvanceSingleList {
     /**
      * Requests an ad with the stored native ad unit id.
      *
-     * @param strKey the row's key (its song link), kept in alPosition once the ad has loaded
+     * @param strKey the row's key (its song link), kept in alLoadedKeys once the ad has loaded
      */
     public void loadAd(final String strKey) {
         String strAdUnitId = new Utilities(mContext).getFromPreferencesString(AppConstants.ADMOB_NATIVE_ID,
@@ -66,7 +66,7 @@ public class NativeAdvanceSingleList {
                         flNativeView.removeAllViews();
                         flNativeView.addView(adView);
                         pbLoader.setVisibility(View.GONE);
-                        alPosition.add(strKey);
+                        alLoadedKeys.add(strKey);
                     }
                 })
                 .withAdListener(new AdListener() {
