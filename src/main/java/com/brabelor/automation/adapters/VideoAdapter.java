@@ -35,12 +35,12 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
 
     ImageLoader_new imageLoader;
 
-    public VideoAdapter(Context context, EntityVideo videoListEnt, ArrayList<VideoCls> mList,
+    public VideoAdapter(Context context, EntityVideo videoListEnt, ArrayList<VideoCls> alVideo,
                         DownloadManager downloadManager, ItemControlListener itemControlListener) {
 
         this.context = context;
         this.videoListEnt = videoListEnt;
-        this.alVideo = mList;
+        this.alVideo = alVideo;
         this.downloadManager = downloadManager;
         this.itemControlListener = itemControlListener;
 
@@ -50,7 +50,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
 
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         // The layout id is read from videoListEnt, so it must be set before the RecyclerView
         // creates its first holder.

@@ -33,10 +33,10 @@ public class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapter.View
     ImageLoader_new imageLoader;
     Utilities mUtilities;
 
-    public WallpaperAdapter(Context context, ArrayList<WallpapersCls> mList, EntityWallpaper wallpaperGridEnt,
+    public WallpaperAdapter(Context context, ArrayList<WallpapersCls> alWallpaper, EntityWallpaper wallpaperGridEnt,
                             DownloadManager downloadManager,  ItemControlListener itemControlListener) {
         this.context = context;
-        this.alWallpaper = mList;
+        this.alWallpaper = alWallpaper;
         this.wallpaperGridEnt = wallpaperGridEnt;
         this.downloadManager=downloadManager;
         this.itemControlListener=itemControlListener;
@@ -135,7 +135,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapter.View
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View v = LayoutInflater.from(parent.getContext()).inflate(wallpaperGridEnt.item_wallpaper, parent, false);
         ViewHolder vh = new ViewHolder(v);
