@@ -55,9 +55,8 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
         // The layout id is read from videoListEnt, so it must be set before the RecyclerView
         // creates its first holder.
         View v = LayoutInflater.from(parent.getContext()).inflate(videoListEnt.item_video_list, parent, false);
-        ViewHolder vh = new ViewHolder(v);
 
-        return vh;
+        return new ViewHolder(v);
     }
 
     @Override
