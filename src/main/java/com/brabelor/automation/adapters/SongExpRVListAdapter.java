@@ -251,19 +251,19 @@ public class SongExpRVListAdapter extends RecyclerView.Adapter<SongExpRVListAdap
 
         public ViewHolder(View view) {
             super(view);
-            tvTitle = (TextView) view.findViewById(songExpListEnt.res_id_txtvwSongTitle);
-            tvArtist = (TextView) view.findViewById(songExpListEnt.res_id_txtvwSongArtist);
-            tvPosThisWeek = (TextView) view.findViewById(songExpListEnt.res_id_txtvwPosThisWeek);
-            ivSelector = (ImageView) view.findViewById(songExpListEnt.res_id_imgvwSelector);
-            ivShare = (ImageView) view.findViewById(songExpListEnt.res_id_imgvwSongShare);
+            tvTitle = view.findViewById(songExpListEnt.res_id_txtvwSongTitle);
+            tvArtist = view.findViewById(songExpListEnt.res_id_txtvwSongArtist);
+            tvPosThisWeek = view.findViewById(songExpListEnt.res_id_txtvwPosThisWeek);
+            ivSelector = view.findViewById(songExpListEnt.res_id_imgvwSelector);
+            ivShare = view.findViewById(songExpListEnt.res_id_imgvwSongShare);
             llChildView = view.findViewById(songExpListEnt.res_id_linlayChildView);
-            tvPlay = (TextView) view.findViewById(songExpListEnt.res_id_txtvwSongPlay);
-            tvFavourite = (TextView) view.findViewById(songExpListEnt.res_id_txtvwSongFavourite);
-            tvRingtone = (TextView) view.findViewById(songExpListEnt.res_id_txtvwSongRingtone);
-            tvCallertune = (TextView) view.findViewById(songExpListEnt.res_id_txtvwSongCallertune);
-            tvDownload = (TextView) view.findViewById(songExpListEnt.res_id_txtvwSongDownload);
-            tvCancel = (TextView) view.findViewById(songExpListEnt.res_id_txtvwSongCancel);
-            pbDownload = (ProgressBar) view.findViewById(songExpListEnt.res_id_progBarDownload);
+            tvPlay = view.findViewById(songExpListEnt.res_id_txtvwSongPlay);
+            tvFavourite = view.findViewById(songExpListEnt.res_id_txtvwSongFavourite);
+            tvRingtone = view.findViewById(songExpListEnt.res_id_txtvwSongRingtone);
+            tvCallertune = view.findViewById(songExpListEnt.res_id_txtvwSongCallertune);
+            tvDownload = view.findViewById(songExpListEnt.res_id_txtvwSongDownload);
+            tvCancel = view.findViewById(songExpListEnt.res_id_txtvwSongCancel);
+            pbDownload = view.findViewById(songExpListEnt.res_id_progBarDownload);
         }
     }
 }

@@ -285,16 +285,16 @@ public class SongPagerRVListItemsAdapter extends RecyclerView.Adapter<SongPagerR
 
         public ViewHolder(View view) {
             super(view);
-            tvTitle = (TextView) view.findViewById(songListPagerEnt.res_id_txtvwSongTitle);
-            tvArtist = (TextView) view.findViewById(songListPagerEnt.res_id_txtvwSongArtist);
-            ivPlayPause = (ImageView) view.findViewById(songListPagerEnt.res_id_imgvwSongPlayPause);
-            ivDownload = (ImageView) view.findViewById(songListPagerEnt.res_id_imgvwSongDownload);
-            ivDownloadCancel = (ImageView) view.findViewById(songListPagerEnt.res_id_imgvwDownloadCancel);
-            ivRingtone = (ImageView) view.findViewById(songListPagerEnt.res_id_imgvwSongRingtone);
-            ivFavourite = (ImageView) view.findViewById(songListPagerEnt.res_id_imgvwSongFavourite);
-            ivShare = (ImageView) view.findViewById(songListPagerEnt.res_id_imgvwSongShare);
-            ivCallerTune = (ImageView) view.findViewById(songListPagerEnt.res_id_imgvw_callertune);
-            pbDownload = (ProgressBar) view.findViewById(songListPagerEnt.res_id_progBarDownload);
+            tvTitle = view.findViewById(songListPagerEnt.res_id_txtvwSongTitle);
+            tvArtist = view.findViewById(songListPagerEnt.res_id_txtvwSongArtist);
+            ivPlayPause = view.findViewById(songListPagerEnt.res_id_imgvwSongPlayPause);
+            ivDownload = view.findViewById(songListPagerEnt.res_id_imgvwSongDownload);
+            ivDownloadCancel = view.findViewById(songListPagerEnt.res_id_imgvwDownloadCancel);
+            ivRingtone = view.findViewById(songListPagerEnt.res_id_imgvwSongRingtone);
+            ivFavourite = view.findViewById(songListPagerEnt.res_id_imgvwSongFavourite);
+            ivShare = view.findViewById(songListPagerEnt.res_id_imgvwSongShare);
+            ivCallerTune = view.findViewById(songListPagerEnt.res_id_imgvw_callertune);
+            pbDownload = view.findViewById(songListPagerEnt.res_id_progBarDownload);
         }
     }
 }
