@@ -99,7 +99,7 @@ public class PhotoActivity extends AppCompatActivity {
     }
 
     private void setUpToolbar() {
-        toolbar = (Toolbar) findViewById(mPhotoViewerEntity.photo_tb_toolbar);
+        toolbar = findViewById(mPhotoViewerEntity.photo_tb_toolbar);
         setSupportActionBar(toolbar);
         setTitle(mPhotoViewerEntity.strPhotoTitle);
         ActionBar actionBar = getSupportActionBar();
@@ -124,7 +124,7 @@ public class PhotoActivity extends AppCompatActivity {
 
         mUtilities = new Utilities(PhotoActivity.this);
         photoAdapter = new PhotoViewAdapter();
-        vpPhoto = (ViewPager) findViewById(mPhotoViewerEntity.photo_vp_pager);
+        vpPhoto = findViewById(mPhotoViewerEntity.photo_vp_pager);
         // The adapter is attached before setCurrentItem so that there are pages for the position
         // to select.
         vpPhoto.setAdapter(photoAdapter);
@@ -145,7 +145,7 @@ public class PhotoActivity extends AppCompatActivity {
             mAdView.setAdSize(AdSize.SMART_BANNER);
             mAdView.setAdUnitId(adunitId);
             MyLog.d("AdMob Banner", "Loading Banner " + mUtilities.getFromPreferencesString(AppConstants.ADMOB_BANNER_ID, ""));
-            final LinearLayout layout = (LinearLayout) findViewById(mPhotoViewerEntity.photo_ll_ads);
+            final LinearLayout layout = findViewById(mPhotoViewerEntity.photo_ll_ads);
             // Clearing first keeps repeated calls from stacking banners in the same container.
             layout.removeAllViews();
         /* Remove footer by default */
@@ -186,7 +186,7 @@ public class PhotoActivity extends AppCompatActivity {
             });
             mAdView.loadAd(request);
         } else {
-            LinearLayout layout = (LinearLayout) findViewById(mPhotoViewerEntity.photo_ll_ads);
+            LinearLayout layout = findViewById(mPhotoViewerEntity.photo_ll_ads);
             layout.setVisibility(View.GONE);
         }
     }
@@ -209,7 +209,7 @@ public class PhotoActivity extends AppCompatActivity {
             LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View itemView = inflater.inflate(mPhotoViewerEntity.item_photo_pager, container, false);
             /* Images */
-            TouchImageView photo = (TouchImageView) itemView.findViewById(mPhotoViewerEntity.photo_iv_thumb);
+            TouchImageView photo = itemView.findViewById(mPhotoViewerEntity.photo_iv_thumb);
             // strTLink was overwritten with the local file path in getDownloadedWallpapers, so the
             // full file is decoded from disk every time a page is created.
             photo.setImageBitmap(BitmapFactory.decodeFile(alDownWalls.get(position).getStrTLink()));

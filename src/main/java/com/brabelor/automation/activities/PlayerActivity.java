@@ -96,18 +96,18 @@ public class PlayerActivity extends AppCompatActivity {
     }
 
     private void setupViews() {
-        TextView tvSongTitle = (TextView) findViewById(mPlayerEnt.res_id_tv_song_title);
-        ImageView ivClose = (ImageView) findViewById(mPlayerEnt.res_id_iv_close);
+        TextView tvSongTitle = findViewById(mPlayerEnt.res_id_tv_song_title);
+        ImageView ivClose = findViewById(mPlayerEnt.res_id_iv_close);
 
-        ivPlayPause = (ImageView) findViewById(mPlayerEnt.res_id_iv_play_pause);
-        ImageView ivPrevious = (ImageView) findViewById(mPlayerEnt.res_id_iv_previous);
-        sbPlayer = (SeekBar) findViewById(mPlayerEnt.res_id_seekbar);
-        ImageView ivNext = (ImageView) findViewById(mPlayerEnt.res_id_iv_next);
-        ImageView ivDownload = (ImageView) findViewById(mPlayerEnt.res_id_iv_download);
-        tvCurrentTime = (TextView) findViewById(mPlayerEnt.res_id_tv_current_time);
-        tvTotalTime = (TextView) findViewById(mPlayerEnt.res_id_tv_total_time);
-        pbLoader = (ProgressBar) findViewById(mPlayerEnt.res_id_pb_loader);
-        ivRepeat = (ImageView) findViewById(mPlayerEnt.res_id_iv_repeat);
+        ivPlayPause = findViewById(mPlayerEnt.res_id_iv_play_pause);
+        ImageView ivPrevious = findViewById(mPlayerEnt.res_id_iv_previous);
+        sbPlayer = findViewById(mPlayerEnt.res_id_seekbar);
+        ImageView ivNext = findViewById(mPlayerEnt.res_id_iv_next);
+        ImageView ivDownload = findViewById(mPlayerEnt.res_id_iv_download);
+        tvCurrentTime = findViewById(mPlayerEnt.res_id_tv_current_time);
+        tvTotalTime = findViewById(mPlayerEnt.res_id_tv_total_time);
+        pbLoader = findViewById(mPlayerEnt.res_id_pb_loader);
+        ivRepeat = findViewById(mPlayerEnt.res_id_iv_repeat);
 
         
         // Zero means no repeat image was passed, so the layout's own image stays.
@@ -348,7 +348,7 @@ public class PlayerActivity extends AppCompatActivity {
                 super.onVideoEnd();
             }
         });
-        MediaView mediaView = (MediaView) adView.findViewById(mPlayerEnt.nativeAdvanceEnt.appinstall_mediaview);
+        MediaView mediaView = adView.findViewById(mPlayerEnt.nativeAdvanceEnt.appinstall_mediaview);
         adView.setHeadlineView(adView.findViewById(mPlayerEnt.nativeAdvanceEnt.appinstall_headline));
         adView.setImageView(adView.findViewById(mPlayerEnt.nativeAdvanceEnt.appinstall_image));
         adView.setBodyView(adView.findViewById(mPlayerEnt.nativeAdvanceEnt.appinstall_body));
@@ -414,7 +414,7 @@ public class PlayerActivity extends AppCompatActivity {
         pbLoader.setVisibility(View.VISIBLE);
         if (mUtilities.isOnline() && strNativeId != null) {
 
-            frameLayout = (FrameLayout) findViewById(mPlayerEnt.nativeAdvanceEnt.fl_adplaceholder);
+            frameLayout = findViewById(mPlayerEnt.nativeAdvanceEnt.fl_adplaceholder);
             // Inflated with no parent. The view is attached to the placeholder only once an ad
             // arrives.
             adViewInstall = (NativeAppInstallAdView) getLayoutInflater()
@@ -468,7 +468,7 @@ public class PlayerActivity extends AppCompatActivity {
         pbLoader.setVisibility(View.VISIBLE);
         if (mUtilities.isOnline()) {
 
-            frameLayout = (FrameLayout) findViewById(mPlayerEnt.nativeAdvanceEnt.fl_adplaceholder);
+            frameLayout = findViewById(mPlayerEnt.nativeAdvanceEnt.fl_adplaceholder);
             adViewContent = (NativeContentAdView) getLayoutInflater()
                     .inflate(mPlayerEnt.nativeAdvanceEnt.layout_ad_app_content,
                             null);

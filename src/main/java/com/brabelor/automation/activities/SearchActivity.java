@@ -112,10 +112,10 @@ public class SearchActivity extends Activity {
 	private void initViews()
 	{
 
-		edtxtSearchText = (EditText) findViewById(mSearchEntity.res_id_edtxtvwSearchText);
-		imgvwSearch = (ImageView) findViewById(mSearchEntity.res_id_imgvwSearch);
-		lstvwSongs = (ListView) findViewById(mSearchEntity.res_id_lstvwSongs);
-		mAdView = (AdView)findViewById(mSearchEntity.res_id_adViewBanner);
+		edtxtSearchText = findViewById(mSearchEntity.res_id_edtxtvwSearchText);
+		imgvwSearch = findViewById(mSearchEntity.res_id_imgvwSearch);
+		lstvwSongs = findViewById(mSearchEntity.res_id_lstvwSongs);
+		mAdView = findViewById(mSearchEntity.res_id_adViewBanner);
 		
 		inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 
@@ -289,7 +289,7 @@ public class SearchActivity extends Activity {
 			{
 				holder = new ViewHolder();
 				convertView = inflater.inflate(mSearchEntity.res_layout_search_list_item, parent, false);
-				holder.txtvwSongTitle = (TextView) convertView.findViewById(mSearchEntity.res_id_txtvwSongTitle);
+				holder.txtvwSongTitle = convertView.findViewById(mSearchEntity.res_id_txtvwSongTitle);
 				convertView.setTag(holder);
 			} else
 			{

@@ -202,7 +202,7 @@ public class VideoActivity extends DownloadActivity {
 	}
 
 	public void setupViews() {
-		vvVideo = (VideoView) findViewById(mVideoViewEntity.video_vv_player);
+		vvVideo = findViewById(mVideoViewEntity.video_vv_player);
 		mediaController = new MediaController(mContext);
 		vvVideo.setMediaController(mediaController);
 	}

@@ -464,18 +464,18 @@ public class SongRVListAdapter extends RecyclerView.Adapter<SongRVListAdapter.Vi
         public ViewHolder(View view) {
             super(view);
             // List_item_Layout widgets are initializing
-            tvTitle = (TextView) view.findViewById(songListEnt.songs_tv_title);
-            tvArtist = (TextView) view.findViewById(songListEnt.songs_tv_artist);
-            ivPlayPause = (ImageView) view.findViewById(songListEnt.songs_iv_play_pause);
-            pbDownload = (ProgressBar) view.findViewById(songListEnt.songs_pb_download);
-            ivDownload = (ImageView) view.findViewById(songListEnt.songs_iv_download);
-            ivDownloadCancel = (ImageView) view.findViewById(songListEnt.songs_iv_download_cancel);
-            ivRingtone = (ImageView) view.findViewById(songListEnt.songs_iv_ringtone);
-            ivFavourite = (ImageView) view.findViewById(songListEnt.songs_iv_favourite);
-            ivCallerTune = (ImageView) view.findViewById(songListEnt.songs_iv_callertune);
-            pbLoader = (ProgressBar) view.findViewById(songListEnt.songs_pb_loader);
-            flNativeListView = (FrameLayout) view.findViewById(songListEnt.songs_fl_native);
-            rlView = (RelativeLayout) view.findViewById(songListEnt.songs_rl_native_view);
+            tvTitle = view.findViewById(songListEnt.songs_tv_title);
+            tvArtist = view.findViewById(songListEnt.songs_tv_artist);
+            ivPlayPause = view.findViewById(songListEnt.songs_iv_play_pause);
+            pbDownload = view.findViewById(songListEnt.songs_pb_download);
+            ivDownload = view.findViewById(songListEnt.songs_iv_download);
+            ivDownloadCancel = view.findViewById(songListEnt.songs_iv_download_cancel);
+            ivRingtone = view.findViewById(songListEnt.songs_iv_ringtone);
+            ivFavourite = view.findViewById(songListEnt.songs_iv_favourite);
+            ivCallerTune = view.findViewById(songListEnt.songs_iv_callertune);
+            pbLoader = view.findViewById(songListEnt.songs_pb_loader);
+            flNativeListView = view.findViewById(songListEnt.songs_fl_native);
+            rlView = view.findViewById(songListEnt.songs_rl_native_view);
         }
     }
 }

@@ -69,7 +69,7 @@ public class SongRVListPagerAdapter extends PagerAdapter {
             item_view = inflater.inflate(songListPagerEnt.res_layout_songs_pager_item, null);
             item_view.setTag(iPosition);
 
-            final RecyclerView rclvwSongs = (RecyclerView) item_view.findViewById(songListPagerEnt.res_id_rclvwSongs);
+            final RecyclerView rclvwSongs = item_view.findViewById(songListPagerEnt.res_id_rclvwSongs);
             SongPagerRVListItemsAdapter listAdapter = new SongPagerRVListItemsAdapter(activity,getItemAudioList(iPosition), songListPagerEnt);
             listAdapter.setPagerItemControlListener(pagerItemControlListener);
             // The page index is passed down so item callbacks can report which page they came

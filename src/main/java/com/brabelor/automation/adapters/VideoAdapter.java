@@ -98,14 +98,14 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
          */
         public ViewHolder(View itemView) {
             super(itemView);
-            ivThumb = (ImageView) itemView.findViewById(videoListEnt.video_iv_thumb);
-            tvTitle = (TextView) itemView.findViewById(videoListEnt.video_tv_title);
-            tvArtist = (TextView) itemView.findViewById(videoListEnt.video_tv_artist);
-            ivDownload = (ImageView) itemView.findViewById(videoListEnt.video_iv_download);
-            ivDownloadCancel = (ImageView) itemView.findViewById(videoListEnt.video_iv_download_cancel);
-            flItem = (FrameLayout) itemView.findViewById(videoListEnt.video_fl_item);
-            ivPlay = (ImageView) itemView.findViewById(videoListEnt.video_iv_play);
-            pvProgress = (ProgressBar) itemView.findViewById(videoListEnt.video_pb_progress);
+            ivThumb = itemView.findViewById(videoListEnt.video_iv_thumb);
+            tvTitle = itemView.findViewById(videoListEnt.video_tv_title);
+            tvArtist = itemView.findViewById(videoListEnt.video_tv_artist);
+            ivDownload = itemView.findViewById(videoListEnt.video_iv_download);
+            ivDownloadCancel = itemView.findViewById(videoListEnt.video_iv_download_cancel);
+            flItem = itemView.findViewById(videoListEnt.video_fl_item);
+            ivPlay = itemView.findViewById(videoListEnt.video_iv_play);
+            pvProgress = itemView.findViewById(videoListEnt.video_pb_progress);
         }
     }
 

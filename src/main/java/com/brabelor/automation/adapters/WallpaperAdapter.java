@@ -153,10 +153,10 @@ public class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapter.View
          */
         public ViewHolder(View itemView) {
             super(itemView);
-            ivThumb = (ImageView) itemView.findViewById(wallpaperGridEnt.wallpaper_iv_thumb);
-            ivDownload =  (ImageView)itemView.findViewById(wallpaperGridEnt.wallpaper_iv_download);
-            dpProgress = (DonutProgress)itemView.findViewById(wallpaperGridEnt.wallpaper_dp_progress);
-            vBlur = (View)itemView.findViewById(wallpaperGridEnt.wallpaper_v_blur);
+            ivThumb = itemView.findViewById(wallpaperGridEnt.wallpaper_iv_thumb);
+            ivDownload =  itemView.findViewById(wallpaperGridEnt.wallpaper_iv_download);
+            dpProgress = itemView.findViewById(wallpaperGridEnt.wallpaper_dp_progress);
+            vBlur = itemView.findViewById(wallpaperGridEnt.wallpaper_v_blur);
         }
     }
 
