@@ -3,6 +3,7 @@ package com.brabelor.automation.anim;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.Drawable;
@@ -30,7 +31,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         // The theme divider is replaced by a plain black one, a pixel thick (a bare colour has
         // no size of its own)
         GradientDrawable divider = new GradientDrawable();
-        divider.setColor(0xFF000000);
+        divider.setColor(Color.BLACK);
         divider.setSize(1, 1);
         mDivider = divider;
 
