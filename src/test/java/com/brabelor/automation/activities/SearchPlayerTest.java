@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 
 /**
- * Song search (job 10) and the full player (job 7), both opened from the base screen.
+ * Song search and the full player, both opened from the base screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchPlayerTest {
