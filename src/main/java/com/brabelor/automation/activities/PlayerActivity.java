@@ -38,7 +38,7 @@ import java.util.List;
  */
 public class PlayerActivity extends AppCompatActivity {
     /**
-     * Set through initBaseEnt before the activity starts; onCreate reads it, and every layout,
+     * Set through initPlayerEnt before the activity starts; onCreate reads it, and every layout,
      * view id and drawable used here comes from it.
      */
     private static PlayerEnt playerEnt;
@@ -48,13 +48,13 @@ public class PlayerActivity extends AppCompatActivity {
     private TextView tvCurrentTime;
     private TextView tvTotalTime;
     private SeekBar sbPlayer;
-    private Runnable notification1;
+    private Runnable progressUpdater;
     private ProgressBar pbLoader;
     
     String strSongTitle;
     Utilities mUtilities;
 
-    int res_id = 0;
+    int iRepeatImageId = 0;
     Handler handler = new Handler();
 
     //Advance Native Ads
@@ -75,7 +75,7 @@ public class PlayerActivity extends AppCompatActivity {
             mPlayerEnt =  playerEnt;
         }
         
-        // The layout comes from the entity, so onCreate needs initBaseEnt to have been called with
+        // The layout comes from the entity, so onCreate needs initPlayerEnt to have been called with
         // a non-null value first.
         setContentView(mPlayerEnt.res_layout_player_screen);
         mUtilities = new Utilities(this);
@@ -87,7 +87,7 @@ public class PlayerActivity extends AppCompatActivity {
         }
 
         if (bundle.containsKey("REPEAT_IMAGE")) {
-            res_id = bundle.getInt("REPEAT_IMAGE");
+            iRepeatImageId = bundle.getInt("REPEAT_IMAGE");
         }
         if (strSongTitle != null) {
             mUtilities.showToast(strSongTitle);
@@ -96,23 +96,23 @@ public class PlayerActivity extends AppCompatActivity {
     }
 
     private void setupViews() {
-        TextView tvSongTitle = (TextView) findViewById(mPlayerEnt.res_id_tv_song_title);
-        ImageView ivClose = (ImageView) findViewById(mPlayerEnt.res_id_iv_close);
+        TextView tvSongTitle = findViewById(mPlayerEnt.res_id_tv_song_title);
+        ImageView ivClose = findViewById(mPlayerEnt.res_id_iv_close);
 
-        ivPlayPause = (ImageView) findViewById(mPlayerEnt.res_id_iv_play_pause);
-        ImageView ivPrevious = (ImageView) findViewById(mPlayerEnt.res_id_iv_previous);
-        sbPlayer = (SeekBar) findViewById(mPlayerEnt.res_id_seekbar);
-        ImageView ivNext = (ImageView) findViewById(mPlayerEnt.res_id_iv_next);
-        ImageView ivDownload = (ImageView) findViewById(mPlayerEnt.res_id_iv_download);
-        tvCurrentTime = (TextView) findViewById(mPlayerEnt.res_id_tv_current_time);
-        tvTotalTime = (TextView) findViewById(mPlayerEnt.res_id_tv_total_time);
-        pbLoader = (ProgressBar) findViewById(mPlayerEnt.res_id_pb_loader);
-        ivRepeat = (ImageView) findViewById(mPlayerEnt.res_id_iv_repeat);
+        ivPlayPause = findViewById(mPlayerEnt.res_id_iv_play_pause);
+        ImageView ivPrevious = findViewById(mPlayerEnt.res_id_iv_previous);
+        sbPlayer = findViewById(mPlayerEnt.res_id_seekbar);
+        ImageView ivNext = findViewById(mPlayerEnt.res_id_iv_next);
+        ImageView ivDownload = findViewById(mPlayerEnt.res_id_iv_download);
+        tvCurrentTime = findViewById(mPlayerEnt.res_id_tv_current_time);
+        tvTotalTime = findViewById(mPlayerEnt.res_id_tv_total_time);
+        pbLoader = findViewById(mPlayerEnt.res_id_pb_loader);
+        ivRepeat = findViewById(mPlayerEnt.res_id_iv_repeat);
 
         
         // Zero means no repeat image was passed, so the layout's own image stays.
-        if (res_id != 0) {
-            ivRepeat.setImageResource(res_id);
+        if (iRepeatImageId != 0) {
+            ivRepeat.setImageResource(iRepeatImageId);
         }
 
         tvSongTitle.setText(strSongTitle);
@@ -131,7 +131,7 @@ public class PlayerActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                  // Result codes: 101 play/pause, 102 previous, 103 next, 104 download, 106 repeat.
-                 setResult(102);
+                 setResult(BaseActivity.PLAYER_PREVIOUS);
                  onBackPressed();
             }
         });
@@ -140,7 +140,7 @@ public class PlayerActivity extends AppCompatActivity {
             
             @Override
             public void onClick(View v) {
-                setResult(101);
+                setResult(BaseActivity.PLAYER_PLAY_PAUSE);
                 onBackPressed();
 
             }
@@ -150,7 +150,7 @@ public class PlayerActivity extends AppCompatActivity {
             
             @Override
             public void onClick(View v) {
-               setResult(103);
+               setResult(BaseActivity.PLAYER_NEXT);
                onBackPressed();
             }
         });
@@ -159,7 +159,7 @@ public class PlayerActivity extends AppCompatActivity {
             
             @Override
             public void onClick(View v) {
-              setResult(104);
+              setResult(BaseActivity.PLAYER_DOWNLOAD);
                 onBackPressed();
             }
         });
@@ -168,7 +168,7 @@ public class PlayerActivity extends AppCompatActivity {
 
             @Override
             public void onClick(View view) {
-                setResult(106);
+                setResult(BaseActivity.PLAYER_REPEAT);
                 onBackPressed();
             }
         });
@@ -203,22 +203,22 @@ public class PlayerActivity extends AppCompatActivity {
 
     /**
      * Refreshes the seek bar, time labels and play icon once a second. Each call posts a new
-     * runnable that calls this method again after 1000 ms, and notification1 always holds the
+     * runnable that calls this method again after 1000 ms, and progressUpdater always holds the
      * latest one, so removing it stops the loop.
      */
     private void seekbarPlayingTimeUpdater() {
 
-        notification1 = new Runnable() {
+        progressUpdater = new Runnable() {
             @Override
             public void run() {
 
-                if (notification1 != null) {
+                if (progressUpdater != null) {
                     seekbarPlayingTimeUpdater();
                 }
             }
         };
 
-        handler.postDelayed(notification1, 1000);
+        handler.postDelayed(progressUpdater, 1000);
         // If progress has run past the maximum, the bar is reset to an empty 0 of 1000.
         if (sbPlayer.getProgress() <= sbPlayer.getMax()) {
             // Position and duration are in milliseconds, so the bar's range tracks the track
@@ -275,14 +275,14 @@ public class PlayerActivity extends AppCompatActivity {
     public void onBackPressed() {
         // The pending tick is removed before finishing, so the updater no longer touches this
         // activity's views.
-        handler.removeCallbacks(notification1);
+        handler.removeCallbacks(progressUpdater);
         finish();
     }
 
     @Override
     protected void onDestroy() {
         // However the screen goes, the pending tick goes with it.
-        handler.removeCallbacks(notification1);
+        handler.removeCallbacks(progressUpdater);
         super.onDestroy();
     }
 
@@ -348,7 +348,7 @@ public class PlayerActivity extends AppCompatActivity {
                 super.onVideoEnd();
             }
         });
-        MediaView mediaView = (MediaView) adView.findViewById(mPlayerEnt.nativeAdvanceEnt.appinstall_mediaview);
+        MediaView mediaView = adView.findViewById(mPlayerEnt.nativeAdvanceEnt.appinstall_mediaview);
         adView.setHeadlineView(adView.findViewById(mPlayerEnt.nativeAdvanceEnt.appinstall_headline));
         adView.setImageView(adView.findViewById(mPlayerEnt.nativeAdvanceEnt.appinstall_image));
         adView.setBodyView(adView.findViewById(mPlayerEnt.nativeAdvanceEnt.appinstall_body));
@@ -414,7 +414,7 @@ public class PlayerActivity extends AppCompatActivity {
         pbLoader.setVisibility(View.VISIBLE);
         if (mUtilities.isOnline() && strNativeId != null) {
 
-            frameLayout = (FrameLayout) findViewById(mPlayerEnt.nativeAdvanceEnt.fl_adplaceholder);
+            frameLayout = findViewById(mPlayerEnt.nativeAdvanceEnt.fl_adplaceholder);
             // Inflated with no parent. The view is attached to the placeholder only once an ad
             // arrives.
             adViewInstall = (NativeAppInstallAdView) getLayoutInflater()
@@ -452,8 +452,6 @@ public class PlayerActivity extends AppCompatActivity {
                     bInstallAdFailed = true;
                     loadNativeContentAds();
                     AnalyticsHelper.getInstance(PlayerActivity.this).TrackEvent("Player Screen Native Advance Ads", "Native Advance Install Ad failed : " + i, "Native Advance Install Ad failed : " + i, null);
-                    if (pbLoader != null) {
-                    }
 
                 }
             }).build().loadAd(new AdRequest.Builder().build());
@@ -470,7 +468,7 @@ public class PlayerActivity extends AppCompatActivity {
         pbLoader.setVisibility(View.VISIBLE);
         if (mUtilities.isOnline()) {
 
-            frameLayout = (FrameLayout) findViewById(mPlayerEnt.nativeAdvanceEnt.fl_adplaceholder);
+            frameLayout = findViewById(mPlayerEnt.nativeAdvanceEnt.fl_adplaceholder);
             adViewContent = (NativeContentAdView) getLayoutInflater()
                     .inflate(mPlayerEnt.nativeAdvanceEnt.layout_ad_app_content,
                             null);
@@ -514,8 +512,8 @@ public class PlayerActivity extends AppCompatActivity {
      * Must be called before this activity is launched, because onCreate reads the entity it
      * stores.
      */
-    public static void initBaseEnt(PlayerEnt basePlayerActivity) {
-       playerEnt = basePlayerActivity;
+    public static void initPlayerEnt(PlayerEnt playerEnt) {
+       PlayerActivity.playerEnt = playerEnt;
     }
 
     @Override

@@ -112,10 +112,10 @@ public class SearchActivity extends Activity {
 	private void initViews()
 	{
 
-		edtxtSearchText = (EditText) findViewById(mSearchEntity.res_id_edtxtvwSearchText);
-		imgvwSearch = (ImageView) findViewById(mSearchEntity.res_id_imgvwSearch);
-		lstvwSongs = (ListView) findViewById(mSearchEntity.res_id_lstvwSongs);
-		mAdView = (AdView)findViewById(mSearchEntity.res_id_adViewBanner);
+		edtxtSearchText = findViewById(mSearchEntity.res_id_edtxtvwSearchText);
+		imgvwSearch = findViewById(mSearchEntity.res_id_imgvwSearch);
+		lstvwSongs = findViewById(mSearchEntity.res_id_lstvwSongs);
+		mAdView = findViewById(mSearchEntity.res_id_adViewBanner);
 		
 		inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 
@@ -289,7 +289,7 @@ public class SearchActivity extends Activity {
 			{
 				holder = new ViewHolder();
 				convertView = inflater.inflate(mSearchEntity.res_layout_search_list_item, parent, false);
-				holder.txtvwSongTitle = (TextView) convertView.findViewById(mSearchEntity.res_id_txtvwSongTitle);
+				holder.txtvwSongTitle = convertView.findViewById(mSearchEntity.res_id_txtvwSongTitle);
 				convertView.setTag(holder);
 			} else
 			{
@@ -309,11 +309,11 @@ public class SearchActivity extends Activity {
 				startIndex = 0;
 			}
 			// Wrap the matched part of the title in a highlight colour
-			String newName = name.substring(startIndex, startIndex + text.length());
+			String matchedText = name.substring(startIndex, startIndex + text.length());
 			// The replacement hits every occurrence of the matched slice, not only the first one.
-			String replaceIntest = name.replace("" + newName, "<font color='" + mSearchEntity.res_color_search_highlight + "'>" + newName + "</font>");
+			String highlightedName = name.replace("" + matchedText, "<font color='" + mSearchEntity.res_color_search_highlight + "'>" + matchedText + "</font>");
 
-			holder.txtvwSongTitle.setText(Html.fromHtml(replaceIntest), TextView.BufferType.SPANNABLE);
+			holder.txtvwSongTitle.setText(Html.fromHtml(highlightedName), TextView.BufferType.SPANNABLE);
 
 			return convertView;
 		}

@@ -67,10 +67,10 @@ public class SongRVListAdapter extends RecyclerView.Adapter<SongRVListAdapter.Vi
 
         // Caller tune variable
         this.CallerTune = callerTune;
-        // Clears the shared static position list whenever a new adapter is built, so ad
+        // Clears the shared static key list whenever a new adapter is built, so ad
         // bookkeeping starts fresh for this list.
-        if (NativeAdvanceSingleList.alPosition != null)
-            NativeAdvanceSingleList.alPosition.clear();
+        if (NativeAdvanceSingleList.alLoadedKeys != null)
+            NativeAdvanceSingleList.alLoadedKeys.clear();
     }
 
     /**
@@ -203,7 +203,7 @@ public class SongRVListAdapter extends RecyclerView.Adapter<SongRVListAdapter.Vi
             // set Default play/pause icon for listview
             if (BaseActivity.mediaPlayer != null) { // if media player object is not null
                 if (BaseActivity.mediaPlayer.isPlaying()) { // if current media is playing
-                    if (url.equalsIgnoreCase(BaseActivity.mediaPlayer.getStrDataSoure())) { // list item has the same playing media: pause icon
+                    if (url.equalsIgnoreCase(BaseActivity.mediaPlayer.getStrDataSource())) { // list item has the same playing media: pause icon
                         holder.ivPlayPause.setImageResource(songListEnt.res_drawable_list_pause);
                     } else { // And other list will be shown play icon
                         holder.ivPlayPause.setImageResource(songListEnt.res_drawable_list_play);
@@ -464,18 +464,18 @@ public class SongRVListAdapter extends RecyclerView.Adapter<SongRVListAdapter.Vi
         public ViewHolder(View view) {
             super(view);
             // List_item_Layout widgets are initializing
-            tvTitle = (TextView) view.findViewById(songListEnt.songs_tv_title);
-            tvArtist = (TextView) view.findViewById(songListEnt.songs_tv_artist);
-            ivPlayPause = (ImageView) view.findViewById(songListEnt.songs_iv_play_pause);
-            pbDownload = (ProgressBar) view.findViewById(songListEnt.songs_pb_download);
-            ivDownload = (ImageView) view.findViewById(songListEnt.songs_iv_download);
-            ivDownloadCancel = (ImageView) view.findViewById(songListEnt.songs_iv_download_cancel);
-            ivRingtone = (ImageView) view.findViewById(songListEnt.songs_iv_ringtone);
-            ivFavourite = (ImageView) view.findViewById(songListEnt.songs_iv_favourite);
-            ivCallerTune = (ImageView) view.findViewById(songListEnt.songs_iv_callertune);
-            pbLoader = (ProgressBar) view.findViewById(songListEnt.songs_pb_loader);
-            flNativeListView = (FrameLayout) view.findViewById(songListEnt.songs_fl_native);
-            rlView = (RelativeLayout) view.findViewById(songListEnt.songs_rl_native_view);
+            tvTitle = view.findViewById(songListEnt.songs_tv_title);
+            tvArtist = view.findViewById(songListEnt.songs_tv_artist);
+            ivPlayPause = view.findViewById(songListEnt.songs_iv_play_pause);
+            pbDownload = view.findViewById(songListEnt.songs_pb_download);
+            ivDownload = view.findViewById(songListEnt.songs_iv_download);
+            ivDownloadCancel = view.findViewById(songListEnt.songs_iv_download_cancel);
+            ivRingtone = view.findViewById(songListEnt.songs_iv_ringtone);
+            ivFavourite = view.findViewById(songListEnt.songs_iv_favourite);
+            ivCallerTune = view.findViewById(songListEnt.songs_iv_callertune);
+            pbLoader = view.findViewById(songListEnt.songs_pb_loader);
+            flNativeListView = view.findViewById(songListEnt.songs_fl_native);
+            rlView = view.findViewById(songListEnt.songs_rl_native_view);
         }
     }
 }

@@ -69,7 +69,7 @@ public class SongRVListPagerAdapter extends PagerAdapter {
             item_view = inflater.inflate(songListPagerEnt.res_layout_songs_pager_item, null);
             item_view.setTag(iPosition);
 
-            final RecyclerView rclvwSongs = (RecyclerView) item_view.findViewById(songListPagerEnt.res_id_rclvwSongs);
+            final RecyclerView rclvwSongs = item_view.findViewById(songListPagerEnt.res_id_rclvwSongs);
             SongPagerRVListItemsAdapter listAdapter = new SongPagerRVListItemsAdapter(activity,getItemAudioList(iPosition), songListPagerEnt);
             listAdapter.setPagerItemControlListener(pagerItemControlListener);
             // The page index is passed down so item callbacks can report which page they came
@@ -101,13 +101,13 @@ public class SongRVListPagerAdapter extends PagerAdapter {
         // For example, with a page size of 10, page 2 covers indices 20 to 29, cut short if the
         // list is shorter.
         int iPos = songListPagerEnt.single_list_size*iPosition;
-        ArrayList<AudioCls> alAudioClss = new ArrayList<AudioCls>();
+        ArrayList<AudioCls> alPageAudio = new ArrayList<AudioCls>();
         for (int i = iPos; i<songListPagerEnt.single_list_size+iPos && i<alAudioCls.size() ; i++)
         {
-            alAudioClss.add(alAudioCls.get(i));
+            alPageAudio.add(alAudioCls.get(i));
             MyLog.e(TAG, "getItemAudioList added item = "+i);
         }
-        return alAudioClss;
+        return alPageAudio;
     }
     public RecyclerView getRecyclerView(int iPosition) {
         // Valid only for a page index that instantiateItem has already stored.

@@ -35,12 +35,12 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
 
     ImageLoader_new imageLoader;
 
-    public VideoAdapter(Context context, EntityVideo videoListEnt, ArrayList<VideoCls> mList,
+    public VideoAdapter(Context context, EntityVideo videoListEnt, ArrayList<VideoCls> alVideo,
                         DownloadManager downloadManager, ItemControlListener itemControlListener) {
 
         this.context = context;
         this.videoListEnt = videoListEnt;
-        this.alVideo = mList;
+        this.alVideo = alVideo;
         this.downloadManager = downloadManager;
         this.itemControlListener = itemControlListener;
 
@@ -50,14 +50,13 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
 
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         // The layout id is read from videoListEnt, so it must be set before the RecyclerView
         // creates its first holder.
         View v = LayoutInflater.from(parent.getContext()).inflate(videoListEnt.item_video_list, parent, false);
-        ViewHolder vh = new ViewHolder(v);
 
-        return vh;
+        return new ViewHolder(v);
     }
 
     @Override
@@ -99,14 +98,14 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
          */
         public ViewHolder(View itemView) {
             super(itemView);
-            ivThumb = (ImageView) itemView.findViewById(videoListEnt.video_iv_thumb);
-            tvTitle = (TextView) itemView.findViewById(videoListEnt.video_tv_title);
-            tvArtist = (TextView) itemView.findViewById(videoListEnt.video_tv_artist);
-            ivDownload = (ImageView) itemView.findViewById(videoListEnt.video_iv_download);
-            ivDownloadCancel = (ImageView) itemView.findViewById(videoListEnt.video_iv_download_cancel);
-            flItem = (FrameLayout) itemView.findViewById(videoListEnt.video_fl_item);
-            ivPlay = (ImageView) itemView.findViewById(videoListEnt.video_iv_play);
-            pvProgress = (ProgressBar) itemView.findViewById(videoListEnt.video_pb_progress);
+            ivThumb = itemView.findViewById(videoListEnt.video_iv_thumb);
+            tvTitle = itemView.findViewById(videoListEnt.video_tv_title);
+            tvArtist = itemView.findViewById(videoListEnt.video_tv_artist);
+            ivDownload = itemView.findViewById(videoListEnt.video_iv_download);
+            ivDownloadCancel = itemView.findViewById(videoListEnt.video_iv_download_cancel);
+            flItem = itemView.findViewById(videoListEnt.video_fl_item);
+            ivPlay = itemView.findViewById(videoListEnt.video_iv_play);
+            pvProgress = itemView.findViewById(videoListEnt.video_pb_progress);
         }
     }
 

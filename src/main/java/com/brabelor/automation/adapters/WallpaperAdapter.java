@@ -33,10 +33,10 @@ public class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapter.View
     ImageLoader_new imageLoader;
     Utilities mUtilities;
 
-    public WallpaperAdapter(Context context, ArrayList<WallpapersCls> mList, EntityWallpaper wallpaperGridEnt,
+    public WallpaperAdapter(Context context, ArrayList<WallpapersCls> alWallpaper, EntityWallpaper wallpaperGridEnt,
                             DownloadManager downloadManager,  ItemControlListener itemControlListener) {
         this.context = context;
-        this.alWallpaper = mList;
+        this.alWallpaper = alWallpaper;
         this.wallpaperGridEnt = wallpaperGridEnt;
         this.downloadManager=downloadManager;
         this.itemControlListener=itemControlListener;
@@ -135,12 +135,11 @@ public class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapter.View
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View v = LayoutInflater.from(parent.getContext()).inflate(wallpaperGridEnt.item_wallpaper, parent, false);
-        ViewHolder vh = new ViewHolder(v);
 
-        return vh;
+        return new ViewHolder(v);
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
@@ -154,10 +153,10 @@ public class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapter.View
          */
         public ViewHolder(View itemView) {
             super(itemView);
-            ivThumb = (ImageView) itemView.findViewById(wallpaperGridEnt.wallpaper_iv_thumb);
-            ivDownload =  (ImageView)itemView.findViewById(wallpaperGridEnt.wallpaper_iv_download);
-            dpProgress = (DonutProgress)itemView.findViewById(wallpaperGridEnt.wallpaper_dp_progress);
-            vBlur = (View)itemView.findViewById(wallpaperGridEnt.wallpaper_v_blur);
+            ivThumb = itemView.findViewById(wallpaperGridEnt.wallpaper_iv_thumb);
+            ivDownload =  itemView.findViewById(wallpaperGridEnt.wallpaper_iv_download);
+            dpProgress = itemView.findViewById(wallpaperGridEnt.wallpaper_dp_progress);
+            vBlur = itemView.findViewById(wallpaperGridEnt.wallpaper_v_blur);
         }
     }
 

@@ -470,7 +470,7 @@ public class SplashActivity extends AppCompatActivity {
 		ads.appinstall_call_to_action = R.id.player_ad_install_call_to_action;
 		ads.appinstall_mediaview = R.id.player_ad_install_mediaview;
 		ent.nativeAdvanceEnt = ads;
-		PlayerActivity.initBaseEnt(ent);
+		PlayerActivity.initPlayerEnt(ent);
 	}
 
 	public void setSearchActivity(Context context) {
@@ -559,7 +559,7 @@ public class SplashActivity extends AppCompatActivity {
 		YoutubeEntity youtubeEntity = new YoutubeEntity();
 		youtubeEntity.activity_youtube_deshdoot = R.layout.activity_youtube;
 		youtubeEntity.youtube_fragment = R.id.youtube_fragment;
-		YoutubeActivity.inAct(youtubeEntity);
+		YoutubeActivity.initActivity(youtubeEntity);
 	}
 
 	public void setWallpaperFragment(Context context) {
@@ -583,7 +583,7 @@ public class SplashActivity extends AppCompatActivity {
 		entityPhoto.photo_iv_thumb = R.id.photo_iv_thumb;
 		entityPhoto.photo_ll_ads = R.id.photo_ll_ads;
 		entityPhoto.strPhotoTitle = context.getString(R.string.photo_title);
-		PhotoActivity.initvideoView(entityPhoto);
+		PhotoActivity.initPhotoView(entityPhoto);
 	}
 
 	public void setWallpaperPopup(Context context) {
