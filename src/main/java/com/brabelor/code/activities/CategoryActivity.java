@@ -73,8 +73,8 @@ public class CategoryActivity extends AppCompatActivity {
 
     // Function to setup views and initialize parameters.
     private void setUpViews() {
-        ivHomeTitle = (ImageView) findViewById(R.id.category_iv_home_title);
-        rvCategories = (RecyclerView) findViewById(R.id.rv_categories);
+        ivHomeTitle = findViewById(R.id.category_iv_home_title);
+        rvCategories = findViewById(R.id.rv_categories);
 
         // The span count comes from AppConstants.HOME_LIST. The orientation value 1 is vertical,
         // and the layout is not reversed.

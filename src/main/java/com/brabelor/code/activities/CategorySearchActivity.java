@@ -72,7 +72,7 @@ public class CategorySearchActivity extends AppCompatActivity {
     }
 
     private void setUpToolbar() {
-        toolbar = (Toolbar) findViewById(R.id.search_toolbar);
+        toolbar = findViewById(R.id.search_toolbar);
         setSupportActionBar(toolbar);
         setTitle(getResources().getString(R.string.app_name));
     }
@@ -90,7 +90,7 @@ public class CategorySearchActivity extends AppCompatActivity {
     * Initialize the Variables
     * */
     private void setUpViews() {
-        rvCategories = (RecyclerView) findViewById(R.id.search_rv_categories);
+        rvCategories = findViewById(R.id.search_rv_categories);
         // AppConstants.HOME_LIST sets the number of grid columns.
         mLayoutManager = new GridLayoutManager(CategorySearchActivity.this, AppConstants.HOME_LIST, GridLayoutManager.VERTICAL, false);
         rvCategories.setLayoutManager(mLayoutManager);
@@ -548,7 +548,7 @@ public class CategorySearchActivity extends AppCompatActivity {
         mAdView.setAdSize(AdSize.SMART_BANNER);
         mAdView.setAdUnitId(strAdUnitId);
         Log.d("AdMob Banner", "Loading Banner " + mUtilities.getFromPreferencesString(AppConstants.ADMOB_BANNER_ID, ""));
-        final LinearLayout layout = (LinearLayout) findViewById(R.id.search_ll_ads);
+        final LinearLayout layout = findViewById(R.id.search_ll_ads);
         // Clears the container first so only one banner is ever held in it.
         layout.removeAllViews();
         layout.addView(mAdView);

@@ -122,7 +122,7 @@ public class SubCategoryActivity extends AppCompatActivity
 	{
         mUtilities = new Utilities(SubCategoryActivity.this);
 		dataContainer = DataContainer.getInstance();
-		rvSubCategory = (RecyclerView) findViewById(R.id.rv_sub_categories);
+		rvSubCategory = findViewById(R.id.rv_sub_categories);
 		// The column count comes from AppConstants.SUB_LIST and items flow top to bottom.
 		mGridLayoutManager = new GridLayoutManager(SubCategoryActivity.this, AppConstants.SUB_LIST, GridLayoutManager.VERTICAL, false);
 		rvSubCategory.setLayoutManager(mGridLayoutManager);
@@ -303,7 +303,7 @@ public class SubCategoryActivity extends AppCompatActivity
 			setAnalyticsData("Sub Category : " + strHeader);
 		}
 
-		toolbar = (Toolbar) findViewById(R.id.toolbar);
+		toolbar = findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 		// With no CATEGORY_NAME extra the header stays at its initial value and alSubCategories
 		// stays empty.
@@ -482,7 +482,7 @@ public class SubCategoryActivity extends AppCompatActivity
 
 		Log.d("AdMob Banner", "Loading Banner " + mUtilities.getFromPreferencesString(AppConstants.ADMOB_BANNER_ID, ""));
 
-		final LinearLayout layout = (LinearLayout) findViewById(R.id.sub_ll_ads);
+		final LinearLayout layout = findViewById(R.id.sub_ll_ads);
 		// Clears the container first so only one banner view is ever placed in it.
 		layout.removeAllViews();
 		layout.addView(mAdView);

@@ -105,9 +105,9 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<SubCategoryAdapter.
 
 		ViewHolder(View v) {
 			super(v);
-			ivThumb = (ImageView) v.findViewById(R.id.item_home_iv_thumb);
-			ivNew = (ImageView) v.findViewById(R.id.item_home_iv_new);
-			tvTitle = (TextView) v.findViewById(R.id.item_home_tv_title);
+			ivThumb = v.findViewById(R.id.item_home_iv_thumb);
+			ivNew = v.findViewById(R.id.item_home_iv_new);
+			tvTitle = v.findViewById(R.id.item_home_tv_title);
 
 			v.setOnClickListener(this);
 		}

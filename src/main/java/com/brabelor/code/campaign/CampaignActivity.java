@@ -53,8 +53,8 @@ public class CampaignActivity extends AppCompatActivity implements View.OnClickL
 		// constant when unset.
 		webURL = mUtilities.getFromPreferencesString("ADMOB_CAMPAIGN_ID", AppConstants.ADMOB_CAMPAIGN_AD_UNIT_ID);
 
-		webView = (WebView) findViewById(R.id.webView_campaign);
-		ivClosebtn = (ImageView) findViewById(R.id.iv_close_campaign);
+		webView = findViewById(R.id.webView_campaign);
+		ivClosebtn = findViewById(R.id.iv_close_campaign);
 		ivClosebtn.setOnClickListener(this);
 		
 		loadCampaign();

@@ -20,8 +20,8 @@ public class ViewHolder extends RecyclerView.ViewHolder {
      */
     ViewHolder(View itemView) {
         super(itemView);
-        ivThumb = (ImageView) itemView.findViewById(R.id.item_home_iv_thumb);
-        ivNew = (ImageView) itemView.findViewById(R.id.item_home_iv_new);
-        tvTitle = (TextView) itemView.findViewById(R.id.item_home_tv_title);
+        ivThumb = itemView.findViewById(R.id.item_home_iv_thumb);
+        ivNew = itemView.findViewById(R.id.item_home_iv_new);
+        tvTitle = itemView.findViewById(R.id.item_home_tv_title);
     }
 }

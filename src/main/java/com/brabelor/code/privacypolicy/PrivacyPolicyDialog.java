@@ -70,13 +70,13 @@ public class PrivacyPolicyDialog {
 		privacyPolicyDialog.setCancelable(false);
 		privacyPolicyDialog.setCanceledOnTouchOutside(false);
 
-		ProgressBar progressBar = (ProgressBar) view
+		ProgressBar progressBar = view
 				.findViewById(R.id.dialog_pb_wait);
 		progressBar.setVisibility(View.VISIBLE);
 
-		 final WebView wvPolicy = (WebView)
+		 final WebView wvPolicy =
 		 view.findViewById(R.id.dialog_wv_privacy);
-		Button button = (Button) view.findViewById(R.id.dialog_btn_accept);
+		Button button = view.findViewById(R.id.dialog_btn_accept);
 
 		final ProgressBar progressBarFinal=progressBar;
 		wvPolicy.setWebViewClient(new WebViewClient() {

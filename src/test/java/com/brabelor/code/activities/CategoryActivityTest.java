@@ -56,7 +56,7 @@ public class CategoryActivityTest {
     @Test
     public void gridShowsCategoriesAndTapsOpenSubCategoriesOrTheBaseScreen() {
         CategoryActivity activity = Robolectric.buildActivity(CategoryActivity.class).setup().get();
-        RecyclerView rvCategories = (RecyclerView) activity.findViewById(R.id.rv_categories);
+        RecyclerView rvCategories = activity.findViewById(R.id.rv_categories);
         assertEquals(8, rvCategories.getAdapter().getItemCount());
         RecyclerView.ViewHolder holder = rvCategories.findViewHolderForAdapterPosition(0);
         assertEquals("Top Songs", ((TextView) holder.itemView.findViewById(R.id.item_home_tv_title)).getText().toString());

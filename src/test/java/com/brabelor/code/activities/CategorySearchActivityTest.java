@@ -25,15 +25,15 @@ public class CategorySearchActivityTest {
     public void searchFiltersTheCategoriesAsYouTypeAndATapOpensTheBaseScreen() throws Exception {
         SplashActivityTest.loadCatalogue();
         CategorySearchActivity activity = Robolectric.buildActivity(CategorySearchActivity.class).setup().get();
-        RecyclerView rvCategories = (RecyclerView) activity.findViewById(R.id.search_rv_categories);
-        Toolbar toolbar = (Toolbar) activity.findViewById(R.id.search_toolbar);
+        RecyclerView rvCategories = activity.findViewById(R.id.search_rv_categories);
+        Toolbar toolbar = activity.findViewById(R.id.search_toolbar);
         SearchView searchView = (SearchView) toolbar.getMenu().findItem(R.id.search).getActionView();
         assertEquals(8, rvCategories.getAdapter().getItemCount());
 
         searchView.setQuery("ro", false);
         assertEquals(2, rvCategories.getAdapter().getItemCount());
         shadowOf(Looper.getMainLooper()).idle();
-        TextView tvTitle = (TextView) rvCategories.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_home_tv_title);
+        TextView tvTitle = rvCategories.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_home_tv_title);
         assertEquals("Romantic Hits", tvTitle.getText().toString());
 
         searchView.setQuery("", false);

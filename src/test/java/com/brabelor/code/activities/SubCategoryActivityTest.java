@@ -28,7 +28,7 @@ public class SubCategoryActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubCategoryActivity.class).putExtra("CATEGORY_NAME", "Artists");
         SubCategoryActivity activity = Robolectric.buildActivity(SubCategoryActivity.class, intent).setup().get();
         assertEquals("Artists", activity.getTitle().toString());
-        RecyclerView rvSubCategories = (RecyclerView) activity.findViewById(R.id.rv_sub_categories);
+        RecyclerView rvSubCategories = activity.findViewById(R.id.rv_sub_categories);
         assertEquals(2, rvSubCategories.getAdapter().getItemCount());
 
         rvSubCategories.findViewHolderForAdapterPosition(1).itemView.performClick();

@@ -32,7 +32,7 @@ public class CampaignActivityTest {
     public void loadsTheStoredUrlKeepsLinksInsideAndClosesOnThankYou() {
         String strUrl = "http://127.0.0.1:8080/campaign.html";
         CampaignActivity activity = open(strUrl);
-        WebView webView = (WebView) activity.findViewById(R.id.webView_campaign);
+        WebView webView = activity.findViewById(R.id.webView_campaign);
         assertEquals(strUrl, shadowOf(webView).getLastLoadedUrl());
 
         WebViewClient client = shadowOf(webView).getWebViewClient();

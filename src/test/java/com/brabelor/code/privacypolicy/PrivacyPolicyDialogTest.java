@@ -34,7 +34,7 @@ public class PrivacyPolicyDialogTest {
                     }
                 });
         policyDialog.showPrivacyPolicyDialog(strPolicy);
-        WebView wvPolicy = (WebView) policyDialog.privacyPolicyDialog.findViewById(R.id.dialog_wv_privacy);
+        WebView wvPolicy = policyDialog.privacyPolicyDialog.findViewById(R.id.dialog_wv_privacy);
         ShadowWebView shadowWebView = shadowOf(wvPolicy);
         assertEquals(strPolicy, shadowWebView.getLastLoadedUrl());
 
