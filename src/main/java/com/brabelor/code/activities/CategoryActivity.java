@@ -166,7 +166,7 @@ public class CategoryActivity extends AppCompatActivity {
             } else if (iType == 5) {
 
                 clsItem.setItemFragment(FragmentWallpaper.class);
-                clsItem.setAlWallpaper(getWaLisllpapert(dataContainer.getAlWallpaperLib(), strTitle));
+                clsItem.setAlWallpaper(getWallpaperList(dataContainer.getAlWallpaperLib(), strTitle));
             } else if (iType == 6) {
                 clsItem.setItemFragment(FavouriteListFragment.class);
                 bFavExists = true;
@@ -208,7 +208,7 @@ public class CategoryActivity extends AppCompatActivity {
                     } else if (alCategories.get(i).getiType() == 5) {
 
                         clsItemUpdated.setItemFragment(FragmentWallpaper.class);
-                        clsItemUpdated.setAlWallpaper(getWaLisllpapert(dataContainer.getAlWallpaperLib(), alCategories.get(i).getTitle()));
+                        clsItemUpdated.setAlWallpaper(getWallpaperList(dataContainer.getAlWallpaperLib(), alCategories.get(i).getTitle()));
                     } else if (alCategories.get(i).getiType() == 6) {
                         clsItemUpdated.setItemFragment(FavouriteListFragment.class);
                         bFavExists = true;
@@ -346,7 +346,7 @@ public class CategoryActivity extends AppCompatActivity {
      * @param alWallpaperSourse - list contains wallpaper data
      * @param strCategory-      category name to get list for
      */
-    private ArrayList<WallpapersCls> getWaLisllpapert(ArrayList<WallpapersCls> alWallpaperSourse, String strCategory) {
+    private ArrayList<WallpapersCls> getWallpaperList(ArrayList<WallpapersCls> alWallpaperSourse, String strCategory) {
         ArrayList<WallpapersCls> alWallpaperTarget = new ArrayList<WallpapersCls>();
 
         for (int i = 0; i < alWallpaperSourse.size(); i++) {

@@ -229,7 +229,7 @@ public class CategorySearchActivity extends AppCompatActivity {
             // if base item is Wallpapers
             else if (iType == 5) {
                 baseItem.setItemFragment(FragmentWallpaper.class);
-                baseItem.setAlWallpaper(getWaLisllpapert(dataContainer.getAlWallpaperLib(), strTitle));
+                baseItem.setAlWallpaper(getWallpaperList(dataContainer.getAlWallpaperLib(), strTitle));
             }
             // if base item is Favourite add
             else if (iType == 6) {
@@ -273,7 +273,7 @@ public class CategorySearchActivity extends AppCompatActivity {
                     theReiteratedItem.setAlAudio(getAudioList(dataContainer.getAlAudioLib(), alCategories.get(i).getTitle()));
                 } else if (alCategories.get(i).getiType() == 5) {
                     theReiteratedItem.setItemFragment(FragmentWallpaper.class);
-                    theReiteratedItem.setAlWallpaper(getWaLisllpapert(dataContainer.getAlWallpaperLib(), alCategories.get(i).getTitle()));
+                    theReiteratedItem.setAlWallpaper(getWallpaperList(dataContainer.getAlWallpaperLib(), alCategories.get(i).getTitle()));
                 }
                 // Behavioral for favourites
                 else if (alCategories.get(i).getiType() == 6) {
@@ -396,7 +396,7 @@ public class CategorySearchActivity extends AppCompatActivity {
      * @param  wallpapersCls list of wallpapers of specific sub categories
      */
 
-    private ArrayList<WallpapersCls> getWaLisllpapert(ArrayList<WallpapersCls> wallpapersCls, String name) {
+    private ArrayList<WallpapersCls> getWallpaperList(ArrayList<WallpapersCls> wallpapersCls, String name) {
         ArrayList<WallpapersCls> list = new ArrayList<WallpapersCls>();
         for (int i = 0; i < wallpapersCls.size(); i++) {
             if (wallpapersCls.get(i).getStrCategory().equalsIgnoreCase(name)) {

@@ -188,7 +188,7 @@ public class SubCategoryActivity extends AppCompatActivity
 			else if (iType == 5)
 			{
 				primaryItem.setItemFragment(FragmentWallpaper.class);
-				primaryItem.setAlWallpaper(getWaLisllpapert(dataContainer.getAlWallpaperLib(), strAction));
+				primaryItem.setAlWallpaper(getWallpaperList(dataContainer.getAlWallpaperLib(), strAction));
 			}
 			else if (iType == 6)
 			{
@@ -236,7 +236,7 @@ public class SubCategoryActivity extends AppCompatActivity
 					else if (alSubCategories.get(i).getiType() == 5)
 					{
 						item.setItemFragment(FragmentWallpaper.class);
-						item.setAlWallpaper(getWaLisllpapert(dataContainer.getAlWallpaperLib(), alSubCategories.get(i).getTitle()));
+						item.setAlWallpaper(getWallpaperList(dataContainer.getAlWallpaperLib(), alSubCategories.get(i).getTitle()));
 					}
 					else if (alSubCategories.get(i).getiType() == 6)
 					{
@@ -373,7 +373,7 @@ public class SubCategoryActivity extends AppCompatActivity
 	 * @param strCatId        to category name
 	 * @return return the list of wallpapers related to the category
 	 */
-	private ArrayList<WallpapersCls> getWaLisllpapert(ArrayList<WallpapersCls> alWallpapersCls, String strCatId)
+	private ArrayList<WallpapersCls> getWallpaperList(ArrayList<WallpapersCls> alWallpapersCls, String strCatId)
 	{
 		ArrayList<WallpapersCls> alNewWallpaperCls = new ArrayList<>();
 		for (int i = 0; i < alWallpapersCls.size(); i++)
