@@ -249,7 +249,7 @@ public class CategoryActivity extends AppCompatActivity {
             mAbout.setItemFragment(FragmentAboutUS.class);
             alHomeItems.add(mAbout);
 
-            LaunchSongScreen(posit);
+            launchSongScreen(posit);
         }
 
     }
@@ -359,7 +359,7 @@ public class CategoryActivity extends AppCompatActivity {
     }
 
     // Function launches BaseActivity
-    private void LaunchSongScreen(int clickedPosition) {
+    private void launchSongScreen(int clickedPosition) {
         Intent intent;
         // Checking whether caller came from the song list screen.
         Bundle bundle = getIntent().getExtras();

@@ -115,14 +115,14 @@ public class CategorySearchActivity extends AppCompatActivity {
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
-                SearchItemQuery(query);
+                searchItemQuery(query);
                 // Returning false leaves the default SearchView handling of submit in place.
                 return false;
             }
 
             @Override
             public boolean onQueryTextChange(String newText) {
-                SearchItemQuery(newText);
+                searchItemQuery(newText);
                 return false;
             }
         });
@@ -132,7 +132,7 @@ public class CategorySearchActivity extends AppCompatActivity {
     /*
     * Filters the category list by the typed text
     * */
-    public void SearchItemQuery(String text) {
+    public void searchItemQuery(String text) {
         ArrayList<CategoryModelClass> searchCategories = new ArrayList<CategoryModelClass>();
         // Always filters the full alCategories, not the list shown at the moment, so deleting
         // characters widens the results again. An empty query matches every title.
@@ -315,7 +315,7 @@ public class CategorySearchActivity extends AppCompatActivity {
 
             // iposition is the index in alCategories, not in alHomeItems, and is passed on as
             // LIST_ARTIST_ID.
-            LaunchSongScreen(iposition);
+            launchSongScreen(iposition);
 
         }
 
@@ -407,7 +407,7 @@ public class CategorySearchActivity extends AppCompatActivity {
     }
 
     @RequiresApi(api = 14)
-    private void LaunchSongScreen(int position) {
+    private void launchSongScreen(int position) {
 
         // This branch applies only when the launching intent carried the "Song List Screen" flag;
         // without it, control falls through to the plain launch below.

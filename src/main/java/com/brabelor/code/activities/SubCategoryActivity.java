@@ -3,7 +3,7 @@
  * user picks. The category name comes from the launching intent, and DataContainer's shared lists
  * are filtered down to that category. A tap goes from onCategoryClicked to addBaseItemData, which
  * rebuilds alHomeItems (the navigation entries) and passes it on through the static
- * BaseActivity.alHomeItems field. LaunchSongScreen then either brings a running player screen back
+ * BaseActivity.alHomeItems field. launchSongScreen then either brings a running player screen back
  * to the front or starts BaseActivity fresh. The screen also shows an AdMob banner and reports
  * screen, category and ad events to analytics.
  */
@@ -271,7 +271,7 @@ public class SubCategoryActivity extends AppCompatActivity
 			ninthElem.setItemFragment(FragmentAboutUS.class);
 			alHomeItems.add(ninthElem);
 			// Must run last, because the launch publishes alHomeItems as it stands now.
-			LaunchSongScreen(pos);
+			launchSongScreen(pos);
 		}
 	}
 
@@ -387,7 +387,7 @@ public class SubCategoryActivity extends AppCompatActivity
 	/**
 	 * Launch Song list
 	 */
-	private void LaunchSongScreen(int iCatPos)
+	private void launchSongScreen(int iCatPos)
 	{
 		Bundle bundle;
 		bundle = getIntent().getExtras();
