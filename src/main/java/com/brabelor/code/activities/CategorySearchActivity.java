@@ -337,15 +337,15 @@ public class CategorySearchActivity extends AppCompatActivity {
     private void handleNotification() {
         Intent data = getIntent();
         if (data.hasExtra("com.brabelor.musiclib.v2.HEADER_TEXT")) {
-            String categoryIndex = data.getStringExtra("com.brabelor.musiclib.v2.HEADER_TEXT");
+            String categoryName = data.getStringExtra("com.brabelor.musiclib.v2.HEADER_TEXT");
 
             // Titles must match exactly, case included, unlike the case-insensitive matching used
             // for clicks.
-            if (categoryIndex != null && !categoryIndex.equals("") && alCategories != null) {
+            if (categoryName != null && !categoryName.equals("") && alCategories != null) {
 
                 for (int i = 0; i < alCategories.size(); i++) {
                     // Opened as a tap opens it, so alHomeItems is built for this category.
-                    if (categoryIndex.equals(alCategories.get(i).getTitle())) {
+                    if (categoryName.equals(alCategories.get(i).getTitle())) {
                         onCategoryClicked(alCategories.get(i).getTitle());
                         break;
                     }
