@@ -255,38 +255,38 @@ public class CategorySearchActivity extends AppCompatActivity {
                 if (alCategories.get(i).getiType() == 8) {
                     continue;
                 }
-                HomeItemCls theReiteratedItem = new HomeItemCls();
-                theReiteratedItem.setStrTitleText(alCategories.get(i).getTitle());
+                HomeItemCls otherItem = new HomeItemCls();
+                otherItem.setStrTitleText(alCategories.get(i).getTitle());
                 // Checking the base behavioral
                 if (alCategories.get(i).getiType() == 1) {
-                    theReiteratedItem.setItemFragment(FragmentSongList.class);
-                    theReiteratedItem.setAlAudio(getAudioList(dataContainer.getAlAudioLib(), alCategories.get(i).getTitle()));
+                    otherItem.setItemFragment(FragmentSongList.class);
+                    otherItem.setAlAudio(getAudioList(dataContainer.getAlAudioLib(), alCategories.get(i).getTitle()));
                 } else if (alCategories.get(i).getiType() == 2) {
-                    theReiteratedItem.setItemFragment(SongListPagerFragment.class);
-                    theReiteratedItem.setAlAudio(getAudioList(dataContainer.getAlAudioLib(), alCategories.get(i).getTitle()));
+                    otherItem.setItemFragment(SongListPagerFragment.class);
+                    otherItem.setAlAudio(getAudioList(dataContainer.getAlAudioLib(), alCategories.get(i).getTitle()));
                 } else if (alCategories.get(i).getiType() == 3) {
-                    theReiteratedItem.setItemFragment(FragmentVideo.class);
-                    theReiteratedItem.setAlVideo(getVideoList(dataContainer.getAlVideoLib(), alCategories.get(i).getTitle()));
+                    otherItem.setItemFragment(FragmentVideo.class);
+                    otherItem.setAlVideo(getVideoList(dataContainer.getAlVideoLib(), alCategories.get(i).getTitle()));
                 } else if (alCategories.get(i).getiType() == 4) {
-                    theReiteratedItem.setItemFragment(SongListPagerFragment.class);
-                    theReiteratedItem.setCallerTune(true);
-                    theReiteratedItem.setAlAudio(getAudioList(dataContainer.getAlAudioLib(), alCategories.get(i).getTitle()));
+                    otherItem.setItemFragment(SongListPagerFragment.class);
+                    otherItem.setCallerTune(true);
+                    otherItem.setAlAudio(getAudioList(dataContainer.getAlAudioLib(), alCategories.get(i).getTitle()));
                 } else if (alCategories.get(i).getiType() == 5) {
-                    theReiteratedItem.setItemFragment(FragmentWallpaper.class);
-                    theReiteratedItem.setAlWallpaper(getWallpaperList(dataContainer.getAlWallpaperLib(), alCategories.get(i).getTitle()));
+                    otherItem.setItemFragment(FragmentWallpaper.class);
+                    otherItem.setAlWallpaper(getWallpaperList(dataContainer.getAlWallpaperLib(), alCategories.get(i).getTitle()));
                 }
                 // Behavioral for favourites
                 else if (alCategories.get(i).getiType() == 6) {
                     isFavAlreadyAdded = true;
-                    theReiteratedItem.setItemFragment(FavouriteListFragment.class);
+                    otherItem.setItemFragment(FavouriteListFragment.class);
                 }
                 // Behavioral for caller tunes
                 else if (alCategories.get(i).getiType() == 7) {
-                    theReiteratedItem.setCallerTune(true);
-                    theReiteratedItem.setItemFragment(FragmentSongList.class);
-                    theReiteratedItem.setAlAudio(getAudioList(dataContainer.getAlAudioLib(), alCategories.get(i).getTitle()));
+                    otherItem.setCallerTune(true);
+                    otherItem.setItemFragment(FragmentSongList.class);
+                    otherItem.setAlAudio(getAudioList(dataContainer.getAlAudioLib(), alCategories.get(i).getTitle()));
                 }
-                alHomeItems.add(theReiteratedItem);
+                alHomeItems.add(otherItem);
             }
             // Add Favourite At last
             if (!isFavAlreadyAdded) {
