@@ -142,23 +142,23 @@ public class SubCategoryActivity extends AppCompatActivity
 	/**
 	 * For adding the intial data of home item
 	 *
-	 * @param strAction to category name
+	 * @param strTitle to category name
 	 * @param iType     to category type
 	 * @param pos       position to open of the selected list
 	 */
-	public void addBaseItemData(String strAction, int iType, int pos)
+	public void addBaseItemData(String strTitle, int iType, int pos)
 	{
 		if (dataContainer != null)
 		{
 			if (alHomeItems != null)
 				alHomeItems.clear();
 
-			HomeItemCls baseItem = new HomeItemCls();
-			baseItem.setStrTitleText("Home");
-			alHomeItems.add(baseItem);
+			HomeItemCls homeItem = new HomeItemCls();
+			homeItem.setStrTitleText("Home");
+			alHomeItems.add(homeItem);
 
 			HomeItemCls primaryItem = new HomeItemCls();
-			primaryItem.setStrTitleText(strAction);
+			primaryItem.setStrTitleText(strTitle);
 			// Type codes: 1 is a song list and 2 a paged song list, both given the category's
 			// audio. 3 is videos, 4 is the paged list flagged as caller tune, 5 is wallpapers, 6
 			// is favourites with no media list, and 7 is the song list flagged as caller tune. Any
@@ -166,29 +166,29 @@ public class SubCategoryActivity extends AppCompatActivity
 			if (iType == 1)
 			{
 				primaryItem.setItemFragment(FragmentSongList.class);
-				primaryItem.setAlAudio(getAudioList(dataContainer.getAlAudioLib(), strAction));
+				primaryItem.setAlAudio(getAudioList(dataContainer.getAlAudioLib(), strTitle));
 			}
 			else if (iType == 2)
 			{
 				primaryItem.setItemFragment(SongListPagerFragment.class);
-				primaryItem.setAlAudio(getAudioList(dataContainer.getAlAudioLib(), strAction));
+				primaryItem.setAlAudio(getAudioList(dataContainer.getAlAudioLib(), strTitle));
 			}
 			else if (iType == 3)
 			{
 				primaryItem.setItemFragment(FragmentVideo.class);
-				primaryItem.setAlVideo(getVideoList(dataContainer.getAlVideoLib(), strAction));
+				primaryItem.setAlVideo(getVideoList(dataContainer.getAlVideoLib(), strTitle));
 
 			}
 			else if (iType == 4)
 			{
 				primaryItem.setCallerTune(true);
 				primaryItem.setItemFragment(SongListPagerFragment.class);
-				primaryItem.setAlAudio(getAudioList(dataContainer.getAlAudioLib(), strAction));
+				primaryItem.setAlAudio(getAudioList(dataContainer.getAlAudioLib(), strTitle));
 			}
 			else if (iType == 5)
 			{
 				primaryItem.setItemFragment(FragmentWallpaper.class);
-				primaryItem.setAlWallpaper(getWallpaperList(dataContainer.getAlWallpaperLib(), strAction));
+				primaryItem.setAlWallpaper(getWallpaperList(dataContainer.getAlWallpaperLib(), strTitle));
 			}
 			else if (iType == 6)
 			{
@@ -198,7 +198,7 @@ public class SubCategoryActivity extends AppCompatActivity
 			{
 				primaryItem.setItemFragment(FragmentSongList.class);
 				primaryItem.setCallerTune(true);
-				primaryItem.setAlAudio(getAudioList(dataContainer.getAlAudioLib(), strAction));
+				primaryItem.setAlAudio(getAudioList(dataContainer.getAlAudioLib(), strTitle));
 			}
 			alHomeItems.add(primaryItem);
 
@@ -208,7 +208,7 @@ public class SubCategoryActivity extends AppCompatActivity
 			{
 				// Type 8 is skipped only here; a tapped type-8 category still becomes the primary
 				// entry.
-				if (!alSubCategories.get(i).getTitle().equalsIgnoreCase(strAction) && alSubCategories.get(i).getiType() != 8)
+				if (!alSubCategories.get(i).getTitle().equalsIgnoreCase(strTitle) && alSubCategories.get(i).getiType() != 8)
 				{
 					HomeItemCls item = new HomeItemCls();
 					item.setStrTitleText(alSubCategories.get(i).getTitle());
@@ -251,25 +251,25 @@ public class SubCategoryActivity extends AppCompatActivity
 					alHomeItems.add(item);
 				}
 			}
-			HomeItemCls sixthElem = new HomeItemCls();
-			sixthElem.setStrTitleText("Favourite");
-			sixthElem.setItemFragment(FavouriteListFragment.class);
-			alHomeItems.add(sixthElem);
+			HomeItemCls favouritesItem = new HomeItemCls();
+			favouritesItem.setStrTitleText("Favourite");
+			favouritesItem.setItemFragment(FavouriteListFragment.class);
+			alHomeItems.add(favouritesItem);
 
-			HomeItemCls seventhElem = new HomeItemCls();
-			seventhElem.setStrTitleText("Settings");
-			seventhElem.setSettingRequired(true);
-			alHomeItems.add(seventhElem);
+			HomeItemCls settingsItem = new HomeItemCls();
+			settingsItem.setStrTitleText("Settings");
+			settingsItem.setSettingRequired(true);
+			alHomeItems.add(settingsItem);
 
-			HomeItemCls eightElem = new HomeItemCls();
-			eightElem.setStrTitleText("Share App");
-			eightElem.setShareAppRequired(true);
-			alHomeItems.add(eightElem);
+			HomeItemCls shareAppItem = new HomeItemCls();
+			shareAppItem.setStrTitleText("Share App");
+			shareAppItem.setShareAppRequired(true);
+			alHomeItems.add(shareAppItem);
 
-			HomeItemCls ninthElem = new HomeItemCls();
-			ninthElem.setStrTitleText("About Us");
-			ninthElem.setItemFragment(FragmentAboutUS.class);
-			alHomeItems.add(ninthElem);
+			HomeItemCls aboutUsItem = new HomeItemCls();
+			aboutUsItem.setStrTitleText("About Us");
+			aboutUsItem.setItemFragment(FragmentAboutUS.class);
+			alHomeItems.add(aboutUsItem);
 			// Must run last, because the launch publishes alHomeItems as it stands now.
 			launchSongScreen(pos);
 		}
