@@ -334,15 +334,15 @@ public class SubCategoryActivity extends AppCompatActivity
 	 * Method used to get audio list
 	 *
 	 * @param alAudioCls to get all audios
-	 * @param strCatId   to category name
+	 * @param strCategory to category name
 	 * @return return the list of audios related to the category
 	 */
-	private ArrayList<AudioCls> getAudioList(ArrayList<AudioCls> alAudioCls, String strCatId)
+	private ArrayList<AudioCls> getAudioList(ArrayList<AudioCls> alAudioCls, String strCategory)
 	{
 		ArrayList<AudioCls> alNewAudioCls = new ArrayList<>();
 		for (int i = 0; i < alAudioCls.size(); i++)
 		{
-			if (alAudioCls.get(i).getStrCategory().equalsIgnoreCase(strCatId))
+			if (alAudioCls.get(i).getStrCategory().equalsIgnoreCase(strCategory))
 				alNewAudioCls.add(alAudioCls.get(i));
 		}
 		return alNewAudioCls;
@@ -352,15 +352,15 @@ public class SubCategoryActivity extends AppCompatActivity
 	 * Method used to get video list
 	 *
 	 * @param alVideoCls to get all videos
-	 * @param strCatId   to category name
+	 * @param strCategory to category name
 	 * @return return the list of videos related to the category
 	 */
-	private ArrayList<VideoCls> getVideoList(ArrayList<VideoCls> alVideoCls, String strCatId)
+	private ArrayList<VideoCls> getVideoList(ArrayList<VideoCls> alVideoCls, String strCategory)
 	{
 		ArrayList<VideoCls> alNewVideoCls = new ArrayList<>();
 		for (int i = 0; i < alVideoCls.size(); i++)
 		{
-			if (alVideoCls.get(i).getStrCategory().equalsIgnoreCase(strCatId))
+			if (alVideoCls.get(i).getStrCategory().equalsIgnoreCase(strCategory))
 				alNewVideoCls.add(alVideoCls.get(i));
 		}
 		return alNewVideoCls;
@@ -370,15 +370,15 @@ public class SubCategoryActivity extends AppCompatActivity
 	 * Method used to get wallpaper list
 	 *
 	 * @param alWallpapersCls to get all wallpapers
-	 * @param strCatId        to category name
+	 * @param strCategory     to category name
 	 * @return return the list of wallpapers related to the category
 	 */
-	private ArrayList<WallpapersCls> getWallpaperList(ArrayList<WallpapersCls> alWallpapersCls, String strCatId)
+	private ArrayList<WallpapersCls> getWallpaperList(ArrayList<WallpapersCls> alWallpapersCls, String strCategory)
 	{
 		ArrayList<WallpapersCls> alNewWallpaperCls = new ArrayList<>();
 		for (int i = 0; i < alWallpapersCls.size(); i++)
 		{
-			if (alWallpapersCls.get(i).getStrCategory().equalsIgnoreCase(strCatId))
+			if (alWallpapersCls.get(i).getStrCategory().equalsIgnoreCase(strCategory))
 				alNewWallpaperCls.add(alWallpapersCls.get(i));
 		}
 		return alNewWallpaperCls;
