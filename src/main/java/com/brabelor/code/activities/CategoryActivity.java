@@ -298,23 +298,23 @@ public class CategoryActivity extends AppCompatActivity {
     /**
      * return audio list based on category name
      *
-     * @param alAudioSourse - list contains audio data
+     * @param alAudioSource - list contains audio data
      * @param strCategory-  category name to get list for
      */
-    private ArrayList<AudioCls> getAudioList(ArrayList<AudioCls> alAudioSourse, String strCategory) {
+    private ArrayList<AudioCls> getAudioList(ArrayList<AudioCls> alAudioSource, String strCategory) {
         ArrayList<AudioCls> alAudioTarget = new ArrayList<AudioCls>();
 
         // "All Songs" is a reserved title: it takes the whole audio library instead of filtering
         // it. For example, a library of 40 tracks gives a copy of all 40.
         if (!strCategory.equalsIgnoreCase("All Songs")) {
-            for (int i = 0; i < alAudioSourse.size(); i++) {
-                if (alAudioSourse.get(i).getStrCategory().equalsIgnoreCase(strCategory)) {
-                    alAudioTarget.add(alAudioSourse.get(i));
+            for (int i = 0; i < alAudioSource.size(); i++) {
+                if (alAudioSource.get(i).getStrCategory().equalsIgnoreCase(strCategory)) {
+                    alAudioTarget.add(alAudioSource.get(i));
                 }
             }
 
         } else {
-            alAudioTarget.addAll(alAudioSourse);
+            alAudioTarget.addAll(alAudioSource);
         }
 
         return alAudioTarget;
@@ -323,17 +323,17 @@ public class CategoryActivity extends AppCompatActivity {
     /**
      * return video list based on category name
      *
-     * @param alVideoSourse - list contains video data
+     * @param alVideoSource - list contains video data
      * @param strCategory-  category name to get list for
      */
-    private ArrayList<VideoCls> getVideoList(ArrayList<VideoCls> alVideoSourse, String strCategory) {
+    private ArrayList<VideoCls> getVideoList(ArrayList<VideoCls> alVideoSource, String strCategory) {
         ArrayList<VideoCls> alVideoTarget = new ArrayList<VideoCls>();
 
         // Unlike audio, video and wallpaper lists have no "All Songs" shortcut. They only match
         // titles ignoring case, and no match gives an empty list.
-        for (int i = 0; i < alVideoSourse.size(); i++) {
-            if (alVideoSourse.get(i).getStrCategory().equalsIgnoreCase(strCategory)) {
-                alVideoTarget.add(alVideoSourse.get(i));
+        for (int i = 0; i < alVideoSource.size(); i++) {
+            if (alVideoSource.get(i).getStrCategory().equalsIgnoreCase(strCategory)) {
+                alVideoTarget.add(alVideoSource.get(i));
             }
         }
 
@@ -343,15 +343,15 @@ public class CategoryActivity extends AppCompatActivity {
     /**
      * return wallpaper list based on category name
      *
-     * @param alWallpaperSourse - list contains wallpaper data
+     * @param alWallpaperSource - list contains wallpaper data
      * @param strCategory-      category name to get list for
      */
-    private ArrayList<WallpapersCls> getWallpaperList(ArrayList<WallpapersCls> alWallpaperSourse, String strCategory) {
+    private ArrayList<WallpapersCls> getWallpaperList(ArrayList<WallpapersCls> alWallpaperSource, String strCategory) {
         ArrayList<WallpapersCls> alWallpaperTarget = new ArrayList<WallpapersCls>();
 
-        for (int i = 0; i < alWallpaperSourse.size(); i++) {
-            if (alWallpaperSourse.get(i).getStrCategory().equalsIgnoreCase(strCategory)) {
-                alWallpaperTarget.add(alWallpaperSourse.get(i));
+        for (int i = 0; i < alWallpaperSource.size(); i++) {
+            if (alWallpaperSource.get(i).getStrCategory().equalsIgnoreCase(strCategory)) {
+                alWallpaperTarget.add(alWallpaperSource.get(i));
             }
         }
 
