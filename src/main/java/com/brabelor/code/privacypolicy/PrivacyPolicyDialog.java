@@ -44,7 +44,7 @@ public class PrivacyPolicyDialog {
 		mUtilities = new Utilities(this.mContext);
 	}
 
-	public void hidePrivayPolicyDialog() {
+	public void hidePrivacyPolicyDialog() {
 		if (privacyPolicyDialog != null && privacyPolicyDialog.isShowing()) {
 			privacyPolicyDialog.dismiss();
 		}
@@ -55,7 +55,7 @@ public class PrivacyPolicyDialog {
 	public void showPrivacyPolicyDialog(String Purl) {
 		// Dismisses any dialog already showing before a new one is built, so only one stays on
 		// screen. This also logs a hide event.
-		hidePrivayPolicyDialog();
+		hidePrivacyPolicyDialog();
 
 		// The first entry is the starting URL; history from an earlier dialog is dropped.
 		alsearched.clear();
@@ -112,7 +112,7 @@ public class PrivacyPolicyDialog {
 
 			@Override
 			public void onClick(View clickedView) {
-				hidePrivayPolicyDialog();
+				hidePrivacyPolicyDialog();
 				// The dialog is dismissed before the callback runs, so the callback can open other
 				// UI.
 				onAcceptClick.onAcceptClicked();
