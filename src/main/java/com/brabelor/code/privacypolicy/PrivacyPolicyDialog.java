@@ -22,7 +22,7 @@ import java.util.ArrayList;
 
 public class PrivacyPolicyDialog {
 
-	ArrayList<String> alsearched = new ArrayList<String>();
+	ArrayList<String> alVisitedUrls = new ArrayList<String>();
 	public static final String PRIVACY_POLICY = "PRIVACY_POLICY";
 
 	public static String PRIVACY_URL = "";
@@ -58,8 +58,8 @@ public class PrivacyPolicyDialog {
 		hidePrivacyPolicyDialog();
 
 		// The first entry is the starting URL; history from an earlier dialog is dropped.
-		alsearched.clear();
-		alsearched.add(Purl);
+		alVisitedUrls.clear();
+		alVisitedUrls.add(Purl);
 		 View view =
 		 View.inflate(mContext, R.layout.dialog_privacy_policy_google, null);
 		// Translucent, untitled theme; the layout supplies the whole visible frame.
@@ -86,7 +86,7 @@ public class PrivacyPolicyDialog {
 					String strNewUrl) {
 				// Remember visited pages for back navigation
 				if(!strNewUrl.contains("intro")){
-				alsearched.add(strNewUrl);
+				alVisitedUrls.add(strNewUrl);
 				}
 				progressBarFinal.setVisibility(View.VISIBLE);
 				// The link is loaded in this WebView and true is returned, so the link stays
@@ -129,7 +129,7 @@ public class PrivacyPolicyDialog {
 				boolean handled = false;
 				if (keyCode == KeyEvent.KEYCODE_BACK) {
 
-					// Above Marshmallow the dialog keeps its own history in alsearched. At or
+					// Above Marshmallow the dialog keeps its own history in alVisitedUrls. At or
 					// below it, the WebView's built-in back stack is used.
 					if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
 						// Load the previously visited page ourselves
@@ -137,11 +137,11 @@ public class PrivacyPolicyDialog {
 							// Back is ignored while a page is still loading, and when only the
 							// first URL remains, so the list never empties. Example: [A, B, C]
 							// loads B and leaves [A, B].
-							if (alsearched.size() > 1) {
+							if (alVisitedUrls.size() > 1) {
 								progressBarFinal.setVisibility(View.VISIBLE);
-								wvPolicy.loadUrl(alsearched.get(alsearched
+								wvPolicy.loadUrl(alVisitedUrls.get(alVisitedUrls
 										.size() - 2));
-								alsearched.remove(alsearched.size() - 1);
+								alVisitedUrls.remove(alVisitedUrls.size() - 1);
 							}
 						}
 					} else {
