@@ -52,14 +52,14 @@ public class PrivacyPolicyDialog {
 				"Privacy Policy Dialogue", "Privacy Policy Dialogue Hide", null);
 	}
 
-	public void showPrivacyPolicyDialog(String Purl) {
+	public void showPrivacyPolicyDialog(String strUrl) {
 		// Dismisses any dialog already showing before a new one is built, so only one stays on
 		// screen. This also logs a hide event.
 		hidePrivacyPolicyDialog();
 
 		// The first entry is the starting URL; history from an earlier dialog is dropped.
 		alVisitedUrls.clear();
-		alVisitedUrls.add(Purl);
+		alVisitedUrls.add(strUrl);
 		 View view =
 		 View.inflate(mContext, R.layout.dialog_privacy_policy_google, null);
 		// Translucent, untitled theme; the layout supplies the whole visible frame.
@@ -106,7 +106,7 @@ public class PrivacyPolicyDialog {
 		});
 
 		wvPolicy.setWebChromeClient(new WebChromeClient());
-		wvPolicy.loadUrl(Purl);
+		wvPolicy.loadUrl(strUrl);
 
 		button.setOnClickListener(new View.OnClickListener() {
 
