@@ -78,7 +78,6 @@ public class PrivacyPolicyDialog {
 		 view.findViewById(R.id.dialog_wv_privacy);
 		Button button = view.findViewById(R.id.dialog_btn_accept);
 
-		final ProgressBar progressBarFinal=progressBar;
 		wvPolicy.setWebViewClient(new WebViewClient() {
 
 			@Override
@@ -88,7 +87,7 @@ public class PrivacyPolicyDialog {
 				if(!strNewUrl.contains("intro")){
 				alVisitedUrls.add(strNewUrl);
 				}
-				progressBarFinal.setVisibility(View.VISIBLE);
+				progressBar.setVisibility(View.VISIBLE);
 				// The link is loaded in this WebView and true is returned, so the link stays
 				// inside the dialog.
 				webview.loadUrl(strNewUrl);
@@ -101,7 +100,7 @@ public class PrivacyPolicyDialog {
 
 			@Override
 			public void onPageFinished(WebView webview, String finishedUrl) {
-				progressBarFinal.setVisibility(View.GONE);
+				progressBar.setVisibility(View.GONE);
 			}
 		});
 
@@ -133,12 +132,12 @@ public class PrivacyPolicyDialog {
 					// below it, the WebView's built-in back stack is used.
 					if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
 						// Load the previously visited page ourselves
-						if (progressBarFinal.getVisibility() != View.VISIBLE) {
+						if (progressBar.getVisibility() != View.VISIBLE) {
 							// Back is ignored while a page is still loading, and when only the
 							// first URL remains, so the list never empties. Example: [A, B, C]
 							// loads B and leaves [A, B].
 							if (alVisitedUrls.size() > 1) {
-								progressBarFinal.setVisibility(View.VISIBLE);
+								progressBar.setVisibility(View.VISIBLE);
 								wvPolicy.loadUrl(alVisitedUrls.get(alVisitedUrls
 										.size() - 2));
 								alVisitedUrls.remove(alVisitedUrls.size() - 1);
