@@ -31,7 +31,7 @@ public class NotificationMonitor extends BroadcastReceiver {
 	}
 
 	private static void generateNotification(Context context, String message) {
-		final int notificionId=(int) new Date().getTime();
+		final int notificationId=(int) new Date().getTime();
 		long when = System.currentTimeMillis();
 
 		NotificationManager notificationManager = (NotificationManager) context
@@ -43,7 +43,7 @@ public class NotificationMonitor extends BroadcastReceiver {
 		
 		notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
 				| Intent.FLAG_ACTIVITY_SINGLE_TOP);
-		PendingIntent intent = PendingIntent.getActivity(context, notificionId,
+		PendingIntent intent = PendingIntent.getActivity(context, notificationId,
 				notificationIntent, 0);
 		
 		RemoteViews remoteView = new RemoteViews(context.getApplicationContext().getPackageName(),
@@ -56,7 +56,7 @@ public class NotificationMonitor extends BroadcastReceiver {
 
 		notification.flags |= Notification.FLAG_AUTO_CANCEL;
 
-		notificationManager.notify(notificionId, notification);
+		notificationManager.notify(notificationId, notification);
 	}
 
 }
