@@ -37,8 +37,7 @@ public class HomeSearchAdapter extends RecyclerView.Adapter<HomeSearchAdapter.Vi
 	}
 
 	@Override
-	public void onBindViewHolder(final ViewHolder holder, final int pos) {
-		int position = pos;
+	public void onBindViewHolder(final ViewHolder holder, final int position) {
 		String strTLink = alCat.get(position).getStrTLink();
 		if (strTLink != null && !strTLink.equalsIgnoreCase("")) {
 			int defaultImageResId = R.mipmap.ic_launcher;
