@@ -153,7 +153,7 @@ public class SplashActivity extends AppCompatActivity {
 
 	private void fillDataContainer(AudioContainer audioContainer) {
 		ArrayList<AudioCls> alAudio = new ArrayList<AudioCls>();
-		for (AudioModelClass audioModel : getList(audioContainer.getAudio_List())) {
+		for (AudioModelClass audioModel : getList(audioContainer.getAlAudio())) {
 			alAudio.add(getAudioCls(audioModel));
 		}
 		DataContainer.setAlAudioLib(alAudio);

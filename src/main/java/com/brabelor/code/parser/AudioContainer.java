@@ -142,12 +142,12 @@ public class AudioContainer {
 		this.alVersionEntity = alVersionEntity;
 	}
 
-	public ArrayList<AudioModelClass> getAudio_List() {
+	public ArrayList<AudioModelClass> getAlAudio() {
 		return alAudio;
 	}
 
-	public void setAudio_List(ArrayList<AudioModelClass> audio_List) {
-		this.alAudio = audio_List;
+	public void setAlAudio(ArrayList<AudioModelClass> alAudio) {
+		this.alAudio = alAudio;
 	}
 
 	public ArrayList<VideoCls> getAlVideo() {
