@@ -82,16 +82,16 @@ public class AudioContainer {
 		return iAppCategory;
 	}
 
-	public void setiAppCategory(int mAppCategory) {
-		this.iAppCategory = mAppCategory;
+	public void setiAppCategory(int iAppCategory) {
+		this.iAppCategory = iAppCategory;
 	}
 
 	public String getStrPrivacyUrl() {
 		return strPrivacyUrl;
 	}
 
-	public void setStrPrivacyUrl(String mPrivacyUrl) {
-		this.strPrivacyUrl = mPrivacyUrl;
+	public void setStrPrivacyUrl(String strPrivacyUrl) {
+		this.strPrivacyUrl = strPrivacyUrl;
 	}
 
 	public AdCls getAdmobBanner() {
