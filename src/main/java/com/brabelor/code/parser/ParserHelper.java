@@ -221,7 +221,7 @@ public class ParserHelper {
 		return byteArrayInputStream;
 	}
 
-	public boolean CopyXmlFileFromServer(String sourceFile, InputStream jsonStream)
+	public boolean copyJsonFileFromServer(String sourceFile, InputStream jsonStream)
 	{
 		MyLog.w("writing file", sourceFile + ":" + sourceFile );
 		InputStream stream;
@@ -285,7 +285,7 @@ public class ParserHelper {
 				String jsonString =  convertStreamToString(stream);
 				// The cache receives the encrypted text, while Gson parses the plain response. A
 				// failed write does not stop parsing.
-				CopyXmlFileFromServer(fileName, getStreamFromString(encryptionHelper.encryptString(jsonString)));
+				copyJsonFileFromServer(fileName, getStreamFromString(encryptionHelper.encryptString(jsonString)));
 
 				audioContainer = gson.fromJson(jsonString, AudioContainer.class);
 			} catch (Exception e) {
@@ -391,7 +391,7 @@ public class ParserHelper {
 
 				versionContainer = gson.fromJson(jsonString, AudioContainer.class);
 				// Parsing happens before caching, so malformed JSON is never written to the cache.
-				CopyXmlFileFromServer(fileName, getStreamFromString(EncryptionHelper.getInstance(context).encryptString(jsonString)));
+				copyJsonFileFromServer(fileName, getStreamFromString(EncryptionHelper.getInstance(context).encryptString(jsonString)));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
