@@ -224,12 +224,9 @@ public class ParserHelper {
 	public boolean copyJsonFileFromServer(String sourceFile, InputStream jsonStream)
 	{
 		MyLog.w("writing file", sourceFile + ":" + sourceFile );
-		InputStream stream;
 		OutputStream targetStream = null;
 		try
 		{
-			stream = jsonStream;
-
 			// Open the returned file as a local output stream
 			File folder = new File(new DownloadHelper(context).getStrDefaultFolder()) ;
 			if(!folder.exists()){
@@ -243,8 +240,8 @@ public class ParserHelper {
 	            
 			targetStream = new FileOutputStream(targetFile);
 			// The caller's stream is closed here on success, and in the catch below on failure.
-			copyFile( stream, targetStream );
-			stream.close();
+			copyFile( jsonStream, targetStream );
+			jsonStream.close();
 			targetStream.flush();
 			targetStream.close();
 			return true;
