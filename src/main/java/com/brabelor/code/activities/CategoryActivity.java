@@ -78,7 +78,7 @@ public class CategoryActivity extends AppCompatActivity {
 
         // The span count comes from AppConstants.HOME_LIST. The orientation value 1 is vertical,
         // and the layout is not reversed.
-        mLayoutManager = new GridLayoutManager(this, AppConstants.HOME_LIST, 1, false);
+        mLayoutManager = new GridLayoutManager(this, AppConstants.HOME_LIST, GridLayoutManager.VERTICAL, false);
 
         rvCategories.setLayoutManager(mLayoutManager);
 
