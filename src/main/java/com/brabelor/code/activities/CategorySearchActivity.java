@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.app.NotificationManager;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.RequiresApi;
 import android.support.v7.app.AppCompatActivity;
@@ -103,7 +104,7 @@ public class CategorySearchActivity extends AppCompatActivity {
     }
 
 
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.main, menu);
@@ -406,7 +407,7 @@ public class CategorySearchActivity extends AppCompatActivity {
         return list;
     }
 
-    @RequiresApi(api = 14)
+    @RequiresApi(api = Build.VERSION_CODES.ICE_CREAM_SANDWICH)
     private void launchSongScreen(int position) {
 
         // This branch applies only when the launching intent carried the "Song List Screen" flag;
