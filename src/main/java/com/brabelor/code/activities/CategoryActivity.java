@@ -236,18 +236,18 @@ public class CategoryActivity extends AppCompatActivity {
             }
 
 
-            HomeItemCls mSetting = new HomeItemCls();
-            mSetting.setStrTitleText("Settings");
-            mSetting.setSettingRequired(true);
-            alHomeItems.add(mSetting);
-            HomeItemCls mShare = new HomeItemCls();
-            mShare.setStrTitleText("Share App");
-            mShare.setShareAppRequired(true);
-            alHomeItems.add(mShare);
-            HomeItemCls mAbout = new HomeItemCls();
-            mAbout.setStrTitleText("About Us");
-            mAbout.setItemFragment(FragmentAboutUS.class);
-            alHomeItems.add(mAbout);
+            HomeItemCls settingsItem = new HomeItemCls();
+            settingsItem.setStrTitleText("Settings");
+            settingsItem.setSettingRequired(true);
+            alHomeItems.add(settingsItem);
+            HomeItemCls shareAppItem = new HomeItemCls();
+            shareAppItem.setStrTitleText("Share App");
+            shareAppItem.setShareAppRequired(true);
+            alHomeItems.add(shareAppItem);
+            HomeItemCls aboutUsItem = new HomeItemCls();
+            aboutUsItem.setStrTitleText("About Us");
+            aboutUsItem.setItemFragment(FragmentAboutUS.class);
+            alHomeItems.add(aboutUsItem);
 
             launchSongScreen(posit);
         }
