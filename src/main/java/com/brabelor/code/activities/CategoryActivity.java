@@ -184,42 +184,42 @@ public class CategoryActivity extends AppCompatActivity {
             // case are both skipped.
             for (int i = 0; i < alCategories.size(); i++) {
                 if (!alCategories.get(i).getTitle().equalsIgnoreCase(strTitle) && !(alCategories.get(i).getiType() == 8)) {
-                    HomeItemCls clsItemUpdated = new HomeItemCls();
+                    HomeItemCls clsOtherItem = new HomeItemCls();
 
-                    clsItemUpdated.setStrTitleText(alCategories.get(i).getTitle());
+                    clsOtherItem.setStrTitleText(alCategories.get(i).getTitle());
 
                     if (alCategories.get(i).getiType() == 1) {
 
-                        clsItemUpdated.setItemFragment(FragmentSongList.class);
-                        clsItemUpdated.setAlAudio(getAudioList(dataContainer.getAlAudioLib(), alCategories.get(i).getTitle()));
+                        clsOtherItem.setItemFragment(FragmentSongList.class);
+                        clsOtherItem.setAlAudio(getAudioList(dataContainer.getAlAudioLib(), alCategories.get(i).getTitle()));
 
                     } else if (alCategories.get(i).getiType() == 2) {
-                        clsItemUpdated.setItemFragment(SongListPagerFragment.class);
-                        clsItemUpdated.setAlAudio(getAudioList(dataContainer.getAlAudioLib(), alCategories.get(i).getTitle()));
+                        clsOtherItem.setItemFragment(SongListPagerFragment.class);
+                        clsOtherItem.setAlAudio(getAudioList(dataContainer.getAlAudioLib(), alCategories.get(i).getTitle()));
                     } else if (alCategories.get(i).getiType() == 3) {
 
-                        clsItemUpdated.setItemFragment(FragmentVideo.class);
-                        clsItemUpdated.setAlVideo(getVideoList(dataContainer.getAlVideoLib(), alCategories.get(i).getTitle()));
+                        clsOtherItem.setItemFragment(FragmentVideo.class);
+                        clsOtherItem.setAlVideo(getVideoList(dataContainer.getAlVideoLib(), alCategories.get(i).getTitle()));
                     } else if (alCategories.get(i).getiType() == 4) {
-                        clsItemUpdated.setItemFragment(SongListPagerFragment.class);
-                        clsItemUpdated.setCallerTune(true);
+                        clsOtherItem.setItemFragment(SongListPagerFragment.class);
+                        clsOtherItem.setCallerTune(true);
 
-                        clsItemUpdated.setAlAudio(getAudioList(dataContainer.getAlAudioLib(), alCategories.get(i).getTitle()));
+                        clsOtherItem.setAlAudio(getAudioList(dataContainer.getAlAudioLib(), alCategories.get(i).getTitle()));
                     } else if (alCategories.get(i).getiType() == 5) {
 
-                        clsItemUpdated.setItemFragment(FragmentWallpaper.class);
-                        clsItemUpdated.setAlWallpaper(getWallpaperList(dataContainer.getAlWallpaperLib(), alCategories.get(i).getTitle()));
+                        clsOtherItem.setItemFragment(FragmentWallpaper.class);
+                        clsOtherItem.setAlWallpaper(getWallpaperList(dataContainer.getAlWallpaperLib(), alCategories.get(i).getTitle()));
                     } else if (alCategories.get(i).getiType() == 6) {
-                        clsItemUpdated.setItemFragment(FavouriteListFragment.class);
+                        clsOtherItem.setItemFragment(FavouriteListFragment.class);
                         bFavExists = true;
 
                     } else if (alCategories.get(i).getiType() == 7) {
-                        clsItemUpdated.setCallerTune(true);
-                        clsItemUpdated.setItemFragment(FragmentSongList.class);
-                        clsItemUpdated.setAlAudio(getAudioList(dataContainer.getAlAudioLib(), alCategories.get(i).getTitle()));
+                        clsOtherItem.setCallerTune(true);
+                        clsOtherItem.setItemFragment(FragmentSongList.class);
+                        clsOtherItem.setAlAudio(getAudioList(dataContainer.getAlAudioLib(), alCategories.get(i).getTitle()));
                     }
 
-                    alHomeItems.add(clsItemUpdated);
+                    alHomeItems.add(clsOtherItem);
 
                 }
 
