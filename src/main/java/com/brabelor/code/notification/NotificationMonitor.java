@@ -43,7 +43,7 @@ public class NotificationMonitor extends BroadcastReceiver {
 		
 		notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
 				| Intent.FLAG_ACTIVITY_SINGLE_TOP);
-		PendingIntent intent = PendingIntent.getActivity(context, notificationId,
+		PendingIntent pendingIntent = PendingIntent.getActivity(context, notificationId,
 				notificationIntent, 0);
 		
 		RemoteViews remoteView = new RemoteViews(context.getApplicationContext().getPackageName(),
@@ -51,7 +51,7 @@ public class NotificationMonitor extends BroadcastReceiver {
 		remoteView.setImageViewResource(R.id.notification_image, R.mipmap.ic_launcher);
 		remoteView.setTextViewText(R.id.notification_text, message);
 		notification.contentView = remoteView;
-		notification.contentIntent = intent;
+		notification.contentIntent = pendingIntent;
 		
 
 		notification.flags |= Notification.FLAG_AUTO_CANCEL;
