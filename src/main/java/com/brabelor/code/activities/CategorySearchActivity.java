@@ -358,19 +358,19 @@ public class CategorySearchActivity extends AppCompatActivity {
     /**
      * Filters the List according to the given category name.
      *
-     * @param  audioCls list of audios of specific sub categories
+     * @param  alAudio list of audios of specific sub categories
      */
 
-    private ArrayList<AudioCls> getAudioList(ArrayList<AudioCls> audioCls, String name) {
+    private ArrayList<AudioCls> getAudioList(ArrayList<AudioCls> alAudio, String name) {
         ArrayList<AudioCls> list = new ArrayList<AudioCls>();
         if (!name.equalsIgnoreCase("All Songs")) {
-            for (int i = 0; i < audioCls.size(); i++) {
-                if (audioCls.get(i).getStrCategory().equalsIgnoreCase(name)) {
-                    list.add(audioCls.get(i));
+            for (int i = 0; i < alAudio.size(); i++) {
+                if (alAudio.get(i).getStrCategory().equalsIgnoreCase(name)) {
+                    list.add(alAudio.get(i));
                 }
             }
         } else {
-            list.addAll(audioCls);
+            list.addAll(alAudio);
         }
         return list;
     }
@@ -378,14 +378,14 @@ public class CategorySearchActivity extends AppCompatActivity {
     /**
      * Filters the List according to the given category name.
      *
-     * @param  videoCls list of videos of specific sub categories
+     * @param  alVideo list of videos of specific sub categories
      */
 
-    private ArrayList<VideoCls> getVideoList(ArrayList<VideoCls> videoCls, String name) {
+    private ArrayList<VideoCls> getVideoList(ArrayList<VideoCls> alVideo, String name) {
         ArrayList<VideoCls> list = new ArrayList<VideoCls>();
-        for (int i = 0; i < videoCls.size(); i++) {
-            if (videoCls.get(i).getStrCategory().equalsIgnoreCase(name)) {
-                list.add(videoCls.get(i));
+        for (int i = 0; i < alVideo.size(); i++) {
+            if (alVideo.get(i).getStrCategory().equalsIgnoreCase(name)) {
+                list.add(alVideo.get(i));
             }
         }
         return list;
@@ -394,14 +394,14 @@ public class CategorySearchActivity extends AppCompatActivity {
     /**
      * Filters the List according to the given category name.
      *
-     * @param  wallpapersCls list of wallpapers of specific sub categories
+     * @param  alWallpapers list of wallpapers of specific sub categories
      */
 
-    private ArrayList<WallpapersCls> getWallpaperList(ArrayList<WallpapersCls> wallpapersCls, String name) {
+    private ArrayList<WallpapersCls> getWallpaperList(ArrayList<WallpapersCls> alWallpapers, String name) {
         ArrayList<WallpapersCls> list = new ArrayList<WallpapersCls>();
-        for (int i = 0; i < wallpapersCls.size(); i++) {
-            if (wallpapersCls.get(i).getStrCategory().equalsIgnoreCase(name)) {
-                list.add(wallpapersCls.get(i));
+        for (int i = 0; i < alWallpapers.size(); i++) {
+            if (alWallpapers.get(i).getStrCategory().equalsIgnoreCase(name)) {
+                list.add(alWallpapers.get(i));
             }
         }
         return list;
