@@ -73,12 +73,12 @@ public class CategoryActivity extends AppCompatActivity {
 
     // Function to setup views and initialize parameters.
     private void setUpViews() {
-        ivHomeTitle = (ImageView) findViewById(R.id.category_iv_home_title);
-        rvCategories = (RecyclerView) findViewById(R.id.rv_categories);
+        ivHomeTitle = findViewById(R.id.category_iv_home_title);
+        rvCategories = findViewById(R.id.rv_categories);
 
         // The span count comes from AppConstants.HOME_LIST. The orientation value 1 is vertical,
         // and the layout is not reversed.
-        mLayoutManager = new GridLayoutManager(this, AppConstants.HOME_LIST, 1, false);
+        mLayoutManager = new GridLayoutManager(this, AppConstants.HOME_LIST, GridLayoutManager.VERTICAL, false);
 
         rvCategories.setLayoutManager(mLayoutManager);
 
@@ -166,7 +166,7 @@ public class CategoryActivity extends AppCompatActivity {
             } else if (iType == 5) {
 
                 clsItem.setItemFragment(FragmentWallpaper.class);
-                clsItem.setAlWallpaper(getWaLisllpapert(dataContainer.getAlWallpaperLib(), strTitle));
+                clsItem.setAlWallpaper(getWallpaperList(dataContainer.getAlWallpaperLib(), strTitle));
             } else if (iType == 6) {
                 clsItem.setItemFragment(FavouriteListFragment.class);
                 bFavExists = true;
@@ -184,42 +184,42 @@ public class CategoryActivity extends AppCompatActivity {
             // case are both skipped.
             for (int i = 0; i < alCategories.size(); i++) {
                 if (!alCategories.get(i).getTitle().equalsIgnoreCase(strTitle) && !(alCategories.get(i).getiType() == 8)) {
-                    HomeItemCls clsItemUpdated = new HomeItemCls();
+                    HomeItemCls clsOtherItem = new HomeItemCls();
 
-                    clsItemUpdated.setStrTitleText(alCategories.get(i).getTitle());
+                    clsOtherItem.setStrTitleText(alCategories.get(i).getTitle());
 
                     if (alCategories.get(i).getiType() == 1) {
 
-                        clsItemUpdated.setItemFragment(FragmentSongList.class);
-                        clsItemUpdated.setAlAudio(getAudioList(dataContainer.getAlAudioLib(), alCategories.get(i).getTitle()));
+                        clsOtherItem.setItemFragment(FragmentSongList.class);
+                        clsOtherItem.setAlAudio(getAudioList(dataContainer.getAlAudioLib(), alCategories.get(i).getTitle()));
 
                     } else if (alCategories.get(i).getiType() == 2) {
-                        clsItemUpdated.setItemFragment(SongListPagerFragment.class);
-                        clsItemUpdated.setAlAudio(getAudioList(dataContainer.getAlAudioLib(), alCategories.get(i).getTitle()));
+                        clsOtherItem.setItemFragment(SongListPagerFragment.class);
+                        clsOtherItem.setAlAudio(getAudioList(dataContainer.getAlAudioLib(), alCategories.get(i).getTitle()));
                     } else if (alCategories.get(i).getiType() == 3) {
 
-                        clsItemUpdated.setItemFragment(FragmentVideo.class);
-                        clsItemUpdated.setAlVideo(getVideoList(dataContainer.getAlVideoLib(), alCategories.get(i).getTitle()));
+                        clsOtherItem.setItemFragment(FragmentVideo.class);
+                        clsOtherItem.setAlVideo(getVideoList(dataContainer.getAlVideoLib(), alCategories.get(i).getTitle()));
                     } else if (alCategories.get(i).getiType() == 4) {
-                        clsItemUpdated.setItemFragment(SongListPagerFragment.class);
-                        clsItemUpdated.setCallerTune(true);
+                        clsOtherItem.setItemFragment(SongListPagerFragment.class);
+                        clsOtherItem.setCallerTune(true);
 
-                        clsItemUpdated.setAlAudio(getAudioList(dataContainer.getAlAudioLib(), alCategories.get(i).getTitle()));
+                        clsOtherItem.setAlAudio(getAudioList(dataContainer.getAlAudioLib(), alCategories.get(i).getTitle()));
                     } else if (alCategories.get(i).getiType() == 5) {
 
-                        clsItemUpdated.setItemFragment(FragmentWallpaper.class);
-                        clsItemUpdated.setAlWallpaper(getWaLisllpapert(dataContainer.getAlWallpaperLib(), alCategories.get(i).getTitle()));
+                        clsOtherItem.setItemFragment(FragmentWallpaper.class);
+                        clsOtherItem.setAlWallpaper(getWallpaperList(dataContainer.getAlWallpaperLib(), alCategories.get(i).getTitle()));
                     } else if (alCategories.get(i).getiType() == 6) {
-                        clsItemUpdated.setItemFragment(FavouriteListFragment.class);
+                        clsOtherItem.setItemFragment(FavouriteListFragment.class);
                         bFavExists = true;
 
                     } else if (alCategories.get(i).getiType() == 7) {
-                        clsItemUpdated.setCallerTune(true);
-                        clsItemUpdated.setItemFragment(FragmentSongList.class);
-                        clsItemUpdated.setAlAudio(getAudioList(dataContainer.getAlAudioLib(), alCategories.get(i).getTitle()));
+                        clsOtherItem.setCallerTune(true);
+                        clsOtherItem.setItemFragment(FragmentSongList.class);
+                        clsOtherItem.setAlAudio(getAudioList(dataContainer.getAlAudioLib(), alCategories.get(i).getTitle()));
                     }
 
-                    alHomeItems.add(clsItemUpdated);
+                    alHomeItems.add(clsOtherItem);
 
                 }
 
@@ -236,20 +236,20 @@ public class CategoryActivity extends AppCompatActivity {
             }
 
 
-            HomeItemCls mSetting = new HomeItemCls();
-            mSetting.setStrTitleText("Settings");
-            mSetting.setSettingRequired(true);
-            alHomeItems.add(mSetting);
-            HomeItemCls mShare = new HomeItemCls();
-            mShare.setStrTitleText("Share App");
-            mShare.setShareAppRequired(true);
-            alHomeItems.add(mShare);
-            HomeItemCls mAbout = new HomeItemCls();
-            mAbout.setStrTitleText("About Us");
-            mAbout.setItemFragment(FragmentAboutUS.class);
-            alHomeItems.add(mAbout);
+            HomeItemCls settingsItem = new HomeItemCls();
+            settingsItem.setStrTitleText("Settings");
+            settingsItem.setSettingRequired(true);
+            alHomeItems.add(settingsItem);
+            HomeItemCls shareAppItem = new HomeItemCls();
+            shareAppItem.setStrTitleText("Share App");
+            shareAppItem.setShareAppRequired(true);
+            alHomeItems.add(shareAppItem);
+            HomeItemCls aboutUsItem = new HomeItemCls();
+            aboutUsItem.setStrTitleText("About Us");
+            aboutUsItem.setItemFragment(FragmentAboutUS.class);
+            alHomeItems.add(aboutUsItem);
 
-            LaunchSongScreen(posit);
+            launchSongScreen(posit);
         }
 
     }
@@ -298,23 +298,23 @@ public class CategoryActivity extends AppCompatActivity {
     /**
      * return audio list based on category name
      *
-     * @param alAudioSourse - list contains audio data
+     * @param alAudioSource - list contains audio data
      * @param strCategory-  category name to get list for
      */
-    private ArrayList<AudioCls> getAudioList(ArrayList<AudioCls> alAudioSourse, String strCategory) {
+    private ArrayList<AudioCls> getAudioList(ArrayList<AudioCls> alAudioSource, String strCategory) {
         ArrayList<AudioCls> alAudioTarget = new ArrayList<AudioCls>();
 
         // "All Songs" is a reserved title: it takes the whole audio library instead of filtering
         // it. For example, a library of 40 tracks gives a copy of all 40.
         if (!strCategory.equalsIgnoreCase("All Songs")) {
-            for (int i = 0; i < alAudioSourse.size(); i++) {
-                if (alAudioSourse.get(i).getStrCategory().equalsIgnoreCase(strCategory)) {
-                    alAudioTarget.add(alAudioSourse.get(i));
+            for (int i = 0; i < alAudioSource.size(); i++) {
+                if (alAudioSource.get(i).getStrCategory().equalsIgnoreCase(strCategory)) {
+                    alAudioTarget.add(alAudioSource.get(i));
                 }
             }
 
         } else {
-            alAudioTarget.addAll(alAudioSourse);
+            alAudioTarget.addAll(alAudioSource);
         }
 
         return alAudioTarget;
@@ -323,17 +323,17 @@ public class CategoryActivity extends AppCompatActivity {
     /**
      * return video list based on category name
      *
-     * @param alVideoSourse - list contains video data
+     * @param alVideoSource - list contains video data
      * @param strCategory-  category name to get list for
      */
-    private ArrayList<VideoCls> getVideoList(ArrayList<VideoCls> alVideoSourse, String strCategory) {
+    private ArrayList<VideoCls> getVideoList(ArrayList<VideoCls> alVideoSource, String strCategory) {
         ArrayList<VideoCls> alVideoTarget = new ArrayList<VideoCls>();
 
         // Unlike audio, video and wallpaper lists have no "All Songs" shortcut. They only match
         // titles ignoring case, and no match gives an empty list.
-        for (int i = 0; i < alVideoSourse.size(); i++) {
-            if (alVideoSourse.get(i).getStrCategory().equalsIgnoreCase(strCategory)) {
-                alVideoTarget.add(alVideoSourse.get(i));
+        for (int i = 0; i < alVideoSource.size(); i++) {
+            if (alVideoSource.get(i).getStrCategory().equalsIgnoreCase(strCategory)) {
+                alVideoTarget.add(alVideoSource.get(i));
             }
         }
 
@@ -343,15 +343,15 @@ public class CategoryActivity extends AppCompatActivity {
     /**
      * return wallpaper list based on category name
      *
-     * @param alWallpaperSourse - list contains wallpaper data
+     * @param alWallpaperSource - list contains wallpaper data
      * @param strCategory-      category name to get list for
      */
-    private ArrayList<WallpapersCls> getWaLisllpapert(ArrayList<WallpapersCls> alWallpaperSourse, String strCategory) {
+    private ArrayList<WallpapersCls> getWallpaperList(ArrayList<WallpapersCls> alWallpaperSource, String strCategory) {
         ArrayList<WallpapersCls> alWallpaperTarget = new ArrayList<WallpapersCls>();
 
-        for (int i = 0; i < alWallpaperSourse.size(); i++) {
-            if (alWallpaperSourse.get(i).getStrCategory().equalsIgnoreCase(strCategory)) {
-                alWallpaperTarget.add(alWallpaperSourse.get(i));
+        for (int i = 0; i < alWallpaperSource.size(); i++) {
+            if (alWallpaperSource.get(i).getStrCategory().equalsIgnoreCase(strCategory)) {
+                alWallpaperTarget.add(alWallpaperSource.get(i));
             }
         }
 
@@ -359,7 +359,7 @@ public class CategoryActivity extends AppCompatActivity {
     }
 
     // Function launches BaseActivity
-    private void LaunchSongScreen(int clickedPosition) {
+    private void launchSongScreen(int clickedPosition) {
         Intent intent;
         // Checking whether caller came from the song list screen.
         Bundle bundle = getIntent().getExtras();

@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.app.NotificationManager;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.RequiresApi;
 import android.support.v7.app.AppCompatActivity;
@@ -72,7 +73,7 @@ public class CategorySearchActivity extends AppCompatActivity {
     }
 
     private void setUpToolbar() {
-        toolbar = (Toolbar) findViewById(R.id.search_toolbar);
+        toolbar = findViewById(R.id.search_toolbar);
         setSupportActionBar(toolbar);
         setTitle(getResources().getString(R.string.app_name));
     }
@@ -90,7 +91,7 @@ public class CategorySearchActivity extends AppCompatActivity {
     * Initialize the Variables
     * */
     private void setUpViews() {
-        rvCategories = (RecyclerView) findViewById(R.id.search_rv_categories);
+        rvCategories = findViewById(R.id.search_rv_categories);
         // AppConstants.HOME_LIST sets the number of grid columns.
         mLayoutManager = new GridLayoutManager(CategorySearchActivity.this, AppConstants.HOME_LIST, GridLayoutManager.VERTICAL, false);
         rvCategories.setLayoutManager(mLayoutManager);
@@ -103,7 +104,7 @@ public class CategorySearchActivity extends AppCompatActivity {
     }
 
 
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.main, menu);
@@ -115,14 +116,14 @@ public class CategorySearchActivity extends AppCompatActivity {
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
-                SearchItemQuery(query);
+                searchItemQuery(query);
                 // Returning false leaves the default SearchView handling of submit in place.
                 return false;
             }
 
             @Override
             public boolean onQueryTextChange(String newText) {
-                SearchItemQuery(newText);
+                searchItemQuery(newText);
                 return false;
             }
         });
@@ -132,7 +133,7 @@ public class CategorySearchActivity extends AppCompatActivity {
     /*
     * Filters the category list by the typed text
     * */
-    public void SearchItemQuery(String text) {
+    public void searchItemQuery(String text) {
         ArrayList<CategoryModelClass> searchCategories = new ArrayList<CategoryModelClass>();
         // Always filters the full alCategories, not the list shown at the moment, so deleting
         // characters widens the results again. An empty query matches every title.
@@ -229,7 +230,7 @@ public class CategorySearchActivity extends AppCompatActivity {
             // if base item is Wallpapers
             else if (iType == 5) {
                 baseItem.setItemFragment(FragmentWallpaper.class);
-                baseItem.setAlWallpaper(getWaLisllpapert(dataContainer.getAlWallpaperLib(), strTitle));
+                baseItem.setAlWallpaper(getWallpaperList(dataContainer.getAlWallpaperLib(), strTitle));
             }
             // if base item is Favourite add
             else if (iType == 6) {
@@ -255,38 +256,38 @@ public class CategorySearchActivity extends AppCompatActivity {
                 if (alCategories.get(i).getiType() == 8) {
                     continue;
                 }
-                HomeItemCls theReiteratedItem = new HomeItemCls();
-                theReiteratedItem.setStrTitleText(alCategories.get(i).getTitle());
+                HomeItemCls otherItem = new HomeItemCls();
+                otherItem.setStrTitleText(alCategories.get(i).getTitle());
                 // Checking the base behavioral
                 if (alCategories.get(i).getiType() == 1) {
-                    theReiteratedItem.setItemFragment(FragmentSongList.class);
-                    theReiteratedItem.setAlAudio(getAudioList(dataContainer.getAlAudioLib(), alCategories.get(i).getTitle()));
+                    otherItem.setItemFragment(FragmentSongList.class);
+                    otherItem.setAlAudio(getAudioList(dataContainer.getAlAudioLib(), alCategories.get(i).getTitle()));
                 } else if (alCategories.get(i).getiType() == 2) {
-                    theReiteratedItem.setItemFragment(SongListPagerFragment.class);
-                    theReiteratedItem.setAlAudio(getAudioList(dataContainer.getAlAudioLib(), alCategories.get(i).getTitle()));
+                    otherItem.setItemFragment(SongListPagerFragment.class);
+                    otherItem.setAlAudio(getAudioList(dataContainer.getAlAudioLib(), alCategories.get(i).getTitle()));
                 } else if (alCategories.get(i).getiType() == 3) {
-                    theReiteratedItem.setItemFragment(FragmentVideo.class);
-                    theReiteratedItem.setAlVideo(getVideoList(dataContainer.getAlVideoLib(), alCategories.get(i).getTitle()));
+                    otherItem.setItemFragment(FragmentVideo.class);
+                    otherItem.setAlVideo(getVideoList(dataContainer.getAlVideoLib(), alCategories.get(i).getTitle()));
                 } else if (alCategories.get(i).getiType() == 4) {
-                    theReiteratedItem.setItemFragment(SongListPagerFragment.class);
-                    theReiteratedItem.setCallerTune(true);
-                    theReiteratedItem.setAlAudio(getAudioList(dataContainer.getAlAudioLib(), alCategories.get(i).getTitle()));
+                    otherItem.setItemFragment(SongListPagerFragment.class);
+                    otherItem.setCallerTune(true);
+                    otherItem.setAlAudio(getAudioList(dataContainer.getAlAudioLib(), alCategories.get(i).getTitle()));
                 } else if (alCategories.get(i).getiType() == 5) {
-                    theReiteratedItem.setItemFragment(FragmentWallpaper.class);
-                    theReiteratedItem.setAlWallpaper(getWaLisllpapert(dataContainer.getAlWallpaperLib(), alCategories.get(i).getTitle()));
+                    otherItem.setItemFragment(FragmentWallpaper.class);
+                    otherItem.setAlWallpaper(getWallpaperList(dataContainer.getAlWallpaperLib(), alCategories.get(i).getTitle()));
                 }
                 // Behavioral for favourites
                 else if (alCategories.get(i).getiType() == 6) {
                     isFavAlreadyAdded = true;
-                    theReiteratedItem.setItemFragment(FavouriteListFragment.class);
+                    otherItem.setItemFragment(FavouriteListFragment.class);
                 }
                 // Behavioral for caller tunes
                 else if (alCategories.get(i).getiType() == 7) {
-                    theReiteratedItem.setCallerTune(true);
-                    theReiteratedItem.setItemFragment(FragmentSongList.class);
-                    theReiteratedItem.setAlAudio(getAudioList(dataContainer.getAlAudioLib(), alCategories.get(i).getTitle()));
+                    otherItem.setCallerTune(true);
+                    otherItem.setItemFragment(FragmentSongList.class);
+                    otherItem.setAlAudio(getAudioList(dataContainer.getAlAudioLib(), alCategories.get(i).getTitle()));
                 }
-                alHomeItems.add(theReiteratedItem);
+                alHomeItems.add(otherItem);
             }
             // Add Favourite At last
             if (!isFavAlreadyAdded) {
@@ -315,7 +316,7 @@ public class CategorySearchActivity extends AppCompatActivity {
 
             // iposition is the index in alCategories, not in alHomeItems, and is passed on as
             // LIST_ARTIST_ID.
-            LaunchSongScreen(iposition);
+            launchSongScreen(iposition);
 
         }
 
@@ -337,15 +338,15 @@ public class CategorySearchActivity extends AppCompatActivity {
     private void handleNotification() {
         Intent data = getIntent();
         if (data.hasExtra("com.brabelor.musiclib.v2.HEADER_TEXT")) {
-            String categoryIndex = data.getStringExtra("com.brabelor.musiclib.v2.HEADER_TEXT");
+            String categoryName = data.getStringExtra("com.brabelor.musiclib.v2.HEADER_TEXT");
 
             // Titles must match exactly, case included, unlike the case-insensitive matching used
             // for clicks.
-            if (categoryIndex != null && !categoryIndex.equals("") && alCategories != null) {
+            if (categoryName != null && !categoryName.equals("") && alCategories != null) {
 
                 for (int i = 0; i < alCategories.size(); i++) {
                     // Opened as a tap opens it, so alHomeItems is built for this category.
-                    if (categoryIndex.equals(alCategories.get(i).getTitle())) {
+                    if (categoryName.equals(alCategories.get(i).getTitle())) {
                         onCategoryClicked(alCategories.get(i).getTitle());
                         break;
                     }
@@ -357,19 +358,19 @@ public class CategorySearchActivity extends AppCompatActivity {
     /**
      * Filters the List according to the given category name.
      *
-     * @param  audioCls list of audios of specific sub categories
+     * @param  alAudio list of audios of specific sub categories
      */
 
-    private ArrayList<AudioCls> getAudioList(ArrayList<AudioCls> audioCls, String name) {
+    private ArrayList<AudioCls> getAudioList(ArrayList<AudioCls> alAudio, String name) {
         ArrayList<AudioCls> list = new ArrayList<AudioCls>();
         if (!name.equalsIgnoreCase("All Songs")) {
-            for (int i = 0; i < audioCls.size(); i++) {
-                if (audioCls.get(i).getStrCategory().equalsIgnoreCase(name)) {
-                    list.add(audioCls.get(i));
+            for (int i = 0; i < alAudio.size(); i++) {
+                if (alAudio.get(i).getStrCategory().equalsIgnoreCase(name)) {
+                    list.add(alAudio.get(i));
                 }
             }
         } else {
-            list.addAll(audioCls);
+            list.addAll(alAudio);
         }
         return list;
     }
@@ -377,14 +378,14 @@ public class CategorySearchActivity extends AppCompatActivity {
     /**
      * Filters the List according to the given category name.
      *
-     * @param  videoCls list of videos of specific sub categories
+     * @param  alVideo list of videos of specific sub categories
      */
 
-    private ArrayList<VideoCls> getVideoList(ArrayList<VideoCls> videoCls, String name) {
+    private ArrayList<VideoCls> getVideoList(ArrayList<VideoCls> alVideo, String name) {
         ArrayList<VideoCls> list = new ArrayList<VideoCls>();
-        for (int i = 0; i < videoCls.size(); i++) {
-            if (videoCls.get(i).getStrCategory().equalsIgnoreCase(name)) {
-                list.add(videoCls.get(i));
+        for (int i = 0; i < alVideo.size(); i++) {
+            if (alVideo.get(i).getStrCategory().equalsIgnoreCase(name)) {
+                list.add(alVideo.get(i));
             }
         }
         return list;
@@ -393,21 +394,21 @@ public class CategorySearchActivity extends AppCompatActivity {
     /**
      * Filters the List according to the given category name.
      *
-     * @param  wallpapersCls list of wallpapers of specific sub categories
+     * @param  alWallpapers list of wallpapers of specific sub categories
      */
 
-    private ArrayList<WallpapersCls> getWaLisllpapert(ArrayList<WallpapersCls> wallpapersCls, String name) {
+    private ArrayList<WallpapersCls> getWallpaperList(ArrayList<WallpapersCls> alWallpapers, String name) {
         ArrayList<WallpapersCls> list = new ArrayList<WallpapersCls>();
-        for (int i = 0; i < wallpapersCls.size(); i++) {
-            if (wallpapersCls.get(i).getStrCategory().equalsIgnoreCase(name)) {
-                list.add(wallpapersCls.get(i));
+        for (int i = 0; i < alWallpapers.size(); i++) {
+            if (alWallpapers.get(i).getStrCategory().equalsIgnoreCase(name)) {
+                list.add(alWallpapers.get(i));
             }
         }
         return list;
     }
 
-    @RequiresApi(api = 14)
-    private void LaunchSongScreen(int position) {
+    @RequiresApi(api = Build.VERSION_CODES.ICE_CREAM_SANDWICH)
+    private void launchSongScreen(int position) {
 
         // This branch applies only when the launching intent carried the "Song List Screen" flag;
         // without it, control falls through to the plain launch below.
@@ -548,7 +549,7 @@ public class CategorySearchActivity extends AppCompatActivity {
         mAdView.setAdSize(AdSize.SMART_BANNER);
         mAdView.setAdUnitId(strAdUnitId);
         Log.d("AdMob Banner", "Loading Banner " + mUtilities.getFromPreferencesString(AppConstants.ADMOB_BANNER_ID, ""));
-        final LinearLayout layout = (LinearLayout) findViewById(R.id.search_ll_ads);
+        final LinearLayout layout = findViewById(R.id.search_ll_ads);
         // Clears the container first so only one banner is ever held in it.
         layout.removeAllViews();
         layout.addView(mAdView);

@@ -3,7 +3,7 @@
  * user picks. The category name comes from the launching intent, and DataContainer's shared lists
  * are filtered down to that category. A tap goes from onCategoryClicked to addBaseItemData, which
  * rebuilds alHomeItems (the navigation entries) and passes it on through the static
- * BaseActivity.alHomeItems field. LaunchSongScreen then either brings a running player screen back
+ * BaseActivity.alHomeItems field. launchSongScreen then either brings a running player screen back
  * to the front or starts BaseActivity fresh. The screen also shows an AdMob banner and reports
  * screen, category and ad events to analytics.
  */
@@ -122,7 +122,7 @@ public class SubCategoryActivity extends AppCompatActivity
 	{
         mUtilities = new Utilities(SubCategoryActivity.this);
 		dataContainer = DataContainer.getInstance();
-		rvSubCategory = (RecyclerView) findViewById(R.id.rv_sub_categories);
+		rvSubCategory = findViewById(R.id.rv_sub_categories);
 		// The column count comes from AppConstants.SUB_LIST and items flow top to bottom.
 		mGridLayoutManager = new GridLayoutManager(SubCategoryActivity.this, AppConstants.SUB_LIST, GridLayoutManager.VERTICAL, false);
 		rvSubCategory.setLayoutManager(mGridLayoutManager);
@@ -142,23 +142,23 @@ public class SubCategoryActivity extends AppCompatActivity
 	/**
 	 * For adding the intial data of home item
 	 *
-	 * @param strAction to category name
+	 * @param strTitle to category name
 	 * @param iType     to category type
 	 * @param pos       position to open of the selected list
 	 */
-	public void addBaseItemData(String strAction, int iType, int pos)
+	public void addBaseItemData(String strTitle, int iType, int pos)
 	{
 		if (dataContainer != null)
 		{
 			if (alHomeItems != null)
 				alHomeItems.clear();
 
-			HomeItemCls baseItem = new HomeItemCls();
-			baseItem.setStrTitleText("Home");
-			alHomeItems.add(baseItem);
+			HomeItemCls homeItem = new HomeItemCls();
+			homeItem.setStrTitleText("Home");
+			alHomeItems.add(homeItem);
 
 			HomeItemCls primaryItem = new HomeItemCls();
-			primaryItem.setStrTitleText(strAction);
+			primaryItem.setStrTitleText(strTitle);
 			// Type codes: 1 is a song list and 2 a paged song list, both given the category's
 			// audio. 3 is videos, 4 is the paged list flagged as caller tune, 5 is wallpapers, 6
 			// is favourites with no media list, and 7 is the song list flagged as caller tune. Any
@@ -166,29 +166,29 @@ public class SubCategoryActivity extends AppCompatActivity
 			if (iType == 1)
 			{
 				primaryItem.setItemFragment(FragmentSongList.class);
-				primaryItem.setAlAudio(getAudioList(dataContainer.getAlAudioLib(), strAction));
+				primaryItem.setAlAudio(getAudioList(dataContainer.getAlAudioLib(), strTitle));
 			}
 			else if (iType == 2)
 			{
 				primaryItem.setItemFragment(SongListPagerFragment.class);
-				primaryItem.setAlAudio(getAudioList(dataContainer.getAlAudioLib(), strAction));
+				primaryItem.setAlAudio(getAudioList(dataContainer.getAlAudioLib(), strTitle));
 			}
 			else if (iType == 3)
 			{
 				primaryItem.setItemFragment(FragmentVideo.class);
-				primaryItem.setAlVideo(getVideoList(dataContainer.getAlVideoLib(), strAction));
+				primaryItem.setAlVideo(getVideoList(dataContainer.getAlVideoLib(), strTitle));
 
 			}
 			else if (iType == 4)
 			{
 				primaryItem.setCallerTune(true);
 				primaryItem.setItemFragment(SongListPagerFragment.class);
-				primaryItem.setAlAudio(getAudioList(dataContainer.getAlAudioLib(), strAction));
+				primaryItem.setAlAudio(getAudioList(dataContainer.getAlAudioLib(), strTitle));
 			}
 			else if (iType == 5)
 			{
 				primaryItem.setItemFragment(FragmentWallpaper.class);
-				primaryItem.setAlWallpaper(getWaLisllpapert(dataContainer.getAlWallpaperLib(), strAction));
+				primaryItem.setAlWallpaper(getWallpaperList(dataContainer.getAlWallpaperLib(), strTitle));
 			}
 			else if (iType == 6)
 			{
@@ -198,7 +198,7 @@ public class SubCategoryActivity extends AppCompatActivity
 			{
 				primaryItem.setItemFragment(FragmentSongList.class);
 				primaryItem.setCallerTune(true);
-				primaryItem.setAlAudio(getAudioList(dataContainer.getAlAudioLib(), strAction));
+				primaryItem.setAlAudio(getAudioList(dataContainer.getAlAudioLib(), strTitle));
 			}
 			alHomeItems.add(primaryItem);
 
@@ -208,7 +208,7 @@ public class SubCategoryActivity extends AppCompatActivity
 			{
 				// Type 8 is skipped only here; a tapped type-8 category still becomes the primary
 				// entry.
-				if (!alSubCategories.get(i).getTitle().equalsIgnoreCase(strAction) && alSubCategories.get(i).getiType() != 8)
+				if (!alSubCategories.get(i).getTitle().equalsIgnoreCase(strTitle) && alSubCategories.get(i).getiType() != 8)
 				{
 					HomeItemCls item = new HomeItemCls();
 					item.setStrTitleText(alSubCategories.get(i).getTitle());
@@ -236,7 +236,7 @@ public class SubCategoryActivity extends AppCompatActivity
 					else if (alSubCategories.get(i).getiType() == 5)
 					{
 						item.setItemFragment(FragmentWallpaper.class);
-						item.setAlWallpaper(getWaLisllpapert(dataContainer.getAlWallpaperLib(), alSubCategories.get(i).getTitle()));
+						item.setAlWallpaper(getWallpaperList(dataContainer.getAlWallpaperLib(), alSubCategories.get(i).getTitle()));
 					}
 					else if (alSubCategories.get(i).getiType() == 6)
 					{
@@ -251,27 +251,27 @@ public class SubCategoryActivity extends AppCompatActivity
 					alHomeItems.add(item);
 				}
 			}
-			HomeItemCls sixthElem = new HomeItemCls();
-			sixthElem.setStrTitleText("Favourite");
-			sixthElem.setItemFragment(FavouriteListFragment.class);
-			alHomeItems.add(sixthElem);
+			HomeItemCls favouritesItem = new HomeItemCls();
+			favouritesItem.setStrTitleText("Favourite");
+			favouritesItem.setItemFragment(FavouriteListFragment.class);
+			alHomeItems.add(favouritesItem);
 
-			HomeItemCls seventhElem = new HomeItemCls();
-			seventhElem.setStrTitleText("Settings");
-			seventhElem.setSettingRequired(true);
-			alHomeItems.add(seventhElem);
+			HomeItemCls settingsItem = new HomeItemCls();
+			settingsItem.setStrTitleText("Settings");
+			settingsItem.setSettingRequired(true);
+			alHomeItems.add(settingsItem);
 
-			HomeItemCls eightElem = new HomeItemCls();
-			eightElem.setStrTitleText("Share App");
-			eightElem.setShareAppRequired(true);
-			alHomeItems.add(eightElem);
+			HomeItemCls shareAppItem = new HomeItemCls();
+			shareAppItem.setStrTitleText("Share App");
+			shareAppItem.setShareAppRequired(true);
+			alHomeItems.add(shareAppItem);
 
-			HomeItemCls ninthElem = new HomeItemCls();
-			ninthElem.setStrTitleText("About Us");
-			ninthElem.setItemFragment(FragmentAboutUS.class);
-			alHomeItems.add(ninthElem);
+			HomeItemCls aboutUsItem = new HomeItemCls();
+			aboutUsItem.setStrTitleText("About Us");
+			aboutUsItem.setItemFragment(FragmentAboutUS.class);
+			alHomeItems.add(aboutUsItem);
 			// Must run last, because the launch publishes alHomeItems as it stands now.
-			LaunchSongScreen(pos);
+			launchSongScreen(pos);
 		}
 	}
 
@@ -303,7 +303,7 @@ public class SubCategoryActivity extends AppCompatActivity
 			setAnalyticsData("Sub Category : " + strHeader);
 		}
 
-		toolbar = (Toolbar) findViewById(R.id.toolbar);
+		toolbar = findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 		// With no CATEGORY_NAME extra the header stays at its initial value and alSubCategories
 		// stays empty.
@@ -334,15 +334,15 @@ public class SubCategoryActivity extends AppCompatActivity
 	 * Method used to get audio list
 	 *
 	 * @param alAudioCls to get all audios
-	 * @param strCatId   to category name
+	 * @param strCategory to category name
 	 * @return return the list of audios related to the category
 	 */
-	private ArrayList<AudioCls> getAudioList(ArrayList<AudioCls> alAudioCls, String strCatId)
+	private ArrayList<AudioCls> getAudioList(ArrayList<AudioCls> alAudioCls, String strCategory)
 	{
 		ArrayList<AudioCls> alNewAudioCls = new ArrayList<>();
 		for (int i = 0; i < alAudioCls.size(); i++)
 		{
-			if (alAudioCls.get(i).getStrCategory().equalsIgnoreCase(strCatId))
+			if (alAudioCls.get(i).getStrCategory().equalsIgnoreCase(strCategory))
 				alNewAudioCls.add(alAudioCls.get(i));
 		}
 		return alNewAudioCls;
@@ -352,15 +352,15 @@ public class SubCategoryActivity extends AppCompatActivity
 	 * Method used to get video list
 	 *
 	 * @param alVideoCls to get all videos
-	 * @param strCatId   to category name
+	 * @param strCategory to category name
 	 * @return return the list of videos related to the category
 	 */
-	private ArrayList<VideoCls> getVideoList(ArrayList<VideoCls> alVideoCls, String strCatId)
+	private ArrayList<VideoCls> getVideoList(ArrayList<VideoCls> alVideoCls, String strCategory)
 	{
 		ArrayList<VideoCls> alNewVideoCls = new ArrayList<>();
 		for (int i = 0; i < alVideoCls.size(); i++)
 		{
-			if (alVideoCls.get(i).getStrCategory().equalsIgnoreCase(strCatId))
+			if (alVideoCls.get(i).getStrCategory().equalsIgnoreCase(strCategory))
 				alNewVideoCls.add(alVideoCls.get(i));
 		}
 		return alNewVideoCls;
@@ -370,15 +370,15 @@ public class SubCategoryActivity extends AppCompatActivity
 	 * Method used to get wallpaper list
 	 *
 	 * @param alWallpapersCls to get all wallpapers
-	 * @param strCatId        to category name
+	 * @param strCategory     to category name
 	 * @return return the list of wallpapers related to the category
 	 */
-	private ArrayList<WallpapersCls> getWaLisllpapert(ArrayList<WallpapersCls> alWallpapersCls, String strCatId)
+	private ArrayList<WallpapersCls> getWallpaperList(ArrayList<WallpapersCls> alWallpapersCls, String strCategory)
 	{
 		ArrayList<WallpapersCls> alNewWallpaperCls = new ArrayList<>();
 		for (int i = 0; i < alWallpapersCls.size(); i++)
 		{
-			if (alWallpapersCls.get(i).getStrCategory().equalsIgnoreCase(strCatId))
+			if (alWallpapersCls.get(i).getStrCategory().equalsIgnoreCase(strCategory))
 				alNewWallpaperCls.add(alWallpapersCls.get(i));
 		}
 		return alNewWallpaperCls;
@@ -387,7 +387,7 @@ public class SubCategoryActivity extends AppCompatActivity
 	/**
 	 * Launch Song list
 	 */
-	private void LaunchSongScreen(int iCatPos)
+	private void launchSongScreen(int iCatPos)
 	{
 		Bundle bundle;
 		bundle = getIntent().getExtras();
@@ -482,7 +482,7 @@ public class SubCategoryActivity extends AppCompatActivity
 
 		Log.d("AdMob Banner", "Loading Banner " + mUtilities.getFromPreferencesString(AppConstants.ADMOB_BANNER_ID, ""));
 
-		final LinearLayout layout = (LinearLayout) findViewById(R.id.sub_ll_ads);
+		final LinearLayout layout = findViewById(R.id.sub_ll_ads);
 		// Clears the container first so only one banner view is ever placed in it.
 		layout.removeAllViews();
 		layout.addView(mAdView);

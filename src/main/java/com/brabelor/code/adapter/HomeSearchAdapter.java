@@ -37,8 +37,7 @@ public class HomeSearchAdapter extends RecyclerView.Adapter<HomeSearchAdapter.Vi
 	}
 
 	@Override
-	public void onBindViewHolder(final ViewHolder holder, final int pos) {
-		int position = pos;
+	public void onBindViewHolder(final ViewHolder holder, final int position) {
 		String strTLink = alCat.get(position).getStrTLink();
 		if (strTLink != null && !strTLink.equalsIgnoreCase("")) {
 			int defaultImageResId = R.mipmap.ic_launcher;
@@ -107,9 +106,9 @@ public class HomeSearchAdapter extends RecyclerView.Adapter<HomeSearchAdapter.Vi
 
 		ViewHolder(View v) {
 			super(v);
-			ivThumb = (ImageView) v.findViewById(R.id.item_home_iv_thumb);
-			ivNew = (ImageView) v.findViewById(R.id.item_home_iv_new);
-			tvTitle = (TextView) v.findViewById(R.id.item_home_tv_title);
+			ivThumb = v.findViewById(R.id.item_home_iv_thumb);
+			ivNew = v.findViewById(R.id.item_home_iv_new);
+			tvTitle = v.findViewById(R.id.item_home_tv_title);
 
 			v.setOnClickListener(this);
 		}

@@ -82,16 +82,16 @@ public class AudioContainer {
 		return iAppCategory;
 	}
 
-	public void setiAppCategory(int mAppCategory) {
-		this.iAppCategory = mAppCategory;
+	public void setiAppCategory(int iAppCategory) {
+		this.iAppCategory = iAppCategory;
 	}
 
 	public String getStrPrivacyUrl() {
 		return strPrivacyUrl;
 	}
 
-	public void setStrPrivacyUrl(String mPrivacyUrl) {
-		this.strPrivacyUrl = mPrivacyUrl;
+	public void setStrPrivacyUrl(String strPrivacyUrl) {
+		this.strPrivacyUrl = strPrivacyUrl;
 	}
 
 	public AdCls getAdmobBanner() {
@@ -142,12 +142,12 @@ public class AudioContainer {
 		this.alVersionEntity = alVersionEntity;
 	}
 
-	public ArrayList<AudioModelClass> getAudio_List() {
+	public ArrayList<AudioModelClass> getAlAudio() {
 		return alAudio;
 	}
 
-	public void setAudio_List(ArrayList<AudioModelClass> audio_List) {
-		this.alAudio = audio_List;
+	public void setAlAudio(ArrayList<AudioModelClass> alAudio) {
+		this.alAudio = alAudio;
 	}
 
 	public ArrayList<VideoCls> getAlVideo() {

@@ -221,15 +221,12 @@ public class ParserHelper {
 		return byteArrayInputStream;
 	}
 
-	public boolean CopyXmlFileFromServer(String sourceFile, InputStream jsonStream)
+	public boolean copyJsonFileFromServer(String sourceFile, InputStream jsonStream)
 	{
 		MyLog.w("writing file", sourceFile + ":" + sourceFile );
-		InputStream stream;
 		OutputStream targetStream = null;
 		try
 		{
-			stream = jsonStream;
-
 			// Open the returned file as a local output stream
 			File folder = new File(new DownloadHelper(context).getStrDefaultFolder()) ;
 			if(!folder.exists()){
@@ -243,8 +240,8 @@ public class ParserHelper {
 	            
 			targetStream = new FileOutputStream(targetFile);
 			// The caller's stream is closed here on success, and in the catch below on failure.
-			copyFile( stream, targetStream );
-			stream.close();
+			copyFile( jsonStream, targetStream );
+			jsonStream.close();
 			targetStream.flush();
 			targetStream.close();
 			return true;
@@ -285,7 +282,7 @@ public class ParserHelper {
 				String jsonString =  convertStreamToString(stream);
 				// The cache receives the encrypted text, while Gson parses the plain response. A
 				// failed write does not stop parsing.
-				CopyXmlFileFromServer(fileName, getStreamFromString(encryptionHelper.encryptString(jsonString)));
+				copyJsonFileFromServer(fileName, getStreamFromString(encryptionHelper.encryptString(jsonString)));
 
 				audioContainer = gson.fromJson(jsonString, AudioContainer.class);
 			} catch (Exception e) {
@@ -391,7 +388,7 @@ public class ParserHelper {
 
 				versionContainer = gson.fromJson(jsonString, AudioContainer.class);
 				// Parsing happens before caching, so malformed JSON is never written to the cache.
-				CopyXmlFileFromServer(fileName, getStreamFromString(EncryptionHelper.getInstance(context).encryptString(jsonString)));
+				copyJsonFileFromServer(fileName, getStreamFromString(EncryptionHelper.getInstance(context).encryptString(jsonString)));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 
 public class PrivacyPolicyDialog {
 
-	ArrayList<String> alsearched = new ArrayList<String>();
+	ArrayList<String> alVisitedUrls = new ArrayList<String>();
 	public static final String PRIVACY_POLICY = "PRIVACY_POLICY";
 
 	public static String PRIVACY_URL = "";
@@ -44,7 +44,7 @@ public class PrivacyPolicyDialog {
 		mUtilities = new Utilities(this.mContext);
 	}
 
-	public void hidePrivayPolicyDialog() {
+	public void hidePrivacyPolicyDialog() {
 		if (privacyPolicyDialog != null && privacyPolicyDialog.isShowing()) {
 			privacyPolicyDialog.dismiss();
 		}
@@ -52,14 +52,14 @@ public class PrivacyPolicyDialog {
 				"Privacy Policy Dialogue", "Privacy Policy Dialogue Hide", null);
 	}
 
-	public void showPrivacyPolicyDialog(String Purl) {
+	public void showPrivacyPolicyDialog(String strUrl) {
 		// Dismisses any dialog already showing before a new one is built, so only one stays on
 		// screen. This also logs a hide event.
-		hidePrivayPolicyDialog();
+		hidePrivacyPolicyDialog();
 
 		// The first entry is the starting URL; history from an earlier dialog is dropped.
-		alsearched.clear();
-		alsearched.add(Purl);
+		alVisitedUrls.clear();
+		alVisitedUrls.add(strUrl);
 		 View view =
 		 View.inflate(mContext, R.layout.dialog_privacy_policy_google, null);
 		// Translucent, untitled theme; the layout supplies the whole visible frame.
@@ -70,15 +70,14 @@ public class PrivacyPolicyDialog {
 		privacyPolicyDialog.setCancelable(false);
 		privacyPolicyDialog.setCanceledOnTouchOutside(false);
 
-		ProgressBar progressBar = (ProgressBar) view
+		ProgressBar progressBar = view
 				.findViewById(R.id.dialog_pb_wait);
 		progressBar.setVisibility(View.VISIBLE);
 
-		 final WebView wvPolicy = (WebView)
+		 final WebView wvPolicy =
 		 view.findViewById(R.id.dialog_wv_privacy);
-		Button button = (Button) view.findViewById(R.id.dialog_btn_accept);
+		Button button = view.findViewById(R.id.dialog_btn_accept);
 
-		final ProgressBar progressBarFinal=progressBar;
 		wvPolicy.setWebViewClient(new WebViewClient() {
 
 			@Override
@@ -86,9 +85,9 @@ public class PrivacyPolicyDialog {
 					String strNewUrl) {
 				// Remember visited pages for back navigation
 				if(!strNewUrl.contains("intro")){
-				alsearched.add(strNewUrl);
+				alVisitedUrls.add(strNewUrl);
 				}
-				progressBarFinal.setVisibility(View.VISIBLE);
+				progressBar.setVisibility(View.VISIBLE);
 				// The link is loaded in this WebView and true is returned, so the link stays
 				// inside the dialog.
 				webview.loadUrl(strNewUrl);
@@ -101,18 +100,18 @@ public class PrivacyPolicyDialog {
 
 			@Override
 			public void onPageFinished(WebView webview, String finishedUrl) {
-				progressBarFinal.setVisibility(View.GONE);
+				progressBar.setVisibility(View.GONE);
 			}
 		});
 
 		wvPolicy.setWebChromeClient(new WebChromeClient());
-		wvPolicy.loadUrl(Purl);
+		wvPolicy.loadUrl(strUrl);
 
 		button.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View clickedView) {
-				hidePrivayPolicyDialog();
+				hidePrivacyPolicyDialog();
 				// The dialog is dismissed before the callback runs, so the callback can open other
 				// UI.
 				onAcceptClick.onAcceptClicked();
@@ -129,19 +128,19 @@ public class PrivacyPolicyDialog {
 				boolean handled = false;
 				if (keyCode == KeyEvent.KEYCODE_BACK) {
 
-					// Above Marshmallow the dialog keeps its own history in alsearched. At or
+					// Above Marshmallow the dialog keeps its own history in alVisitedUrls. At or
 					// below it, the WebView's built-in back stack is used.
 					if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
 						// Load the previously visited page ourselves
-						if (progressBarFinal.getVisibility() != View.VISIBLE) {
+						if (progressBar.getVisibility() != View.VISIBLE) {
 							// Back is ignored while a page is still loading, and when only the
 							// first URL remains, so the list never empties. Example: [A, B, C]
 							// loads B and leaves [A, B].
-							if (alsearched.size() > 1) {
-								progressBarFinal.setVisibility(View.VISIBLE);
-								wvPolicy.loadUrl(alsearched.get(alsearched
+							if (alVisitedUrls.size() > 1) {
+								progressBar.setVisibility(View.VISIBLE);
+								wvPolicy.loadUrl(alVisitedUrls.get(alVisitedUrls
 										.size() - 2));
-								alsearched.remove(alsearched.size() - 1);
+								alVisitedUrls.remove(alVisitedUrls.size() - 1);
 							}
 						}
 					} else {
